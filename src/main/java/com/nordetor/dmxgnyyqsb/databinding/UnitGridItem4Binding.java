@@ -1,0 +1,91 @@
+package com.nordetor.dmxgnyyqsb.databinding;
+
+import bindingsupport.ChildViewFinder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nordetor.dmxgnyyqsb.IdRes;
+import com.nordetor.dmxgnyyqsb.LayoutIds;
+
+public final class UnitGridItem4Binding {
+  private final LinearLayout rootView;
+
+  public final ImageView iv;
+
+  public final LinearLayout lockLl;
+
+  public final TextView tv;
+
+  public final TextView tv2;
+
+  private UnitGridItem4Binding(LinearLayout rootView, ImageView iv,
+      LinearLayout lockLl, TextView tv, TextView tv2) {
+    this.rootView = rootView;
+    this.iv = iv;
+    this.lockLl = lockLl;
+    this.tv = tv;
+    this.tv2 = tv2;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static UnitGridItem4Binding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static UnitGridItem4Binding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching. A given parent supplies the root's layout params; a null parent
+    // leaves them unresolved.
+    View root = inflater.inflate(LayoutIds.unit_grid_item4, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true fails here with a NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static UnitGridItem4Binding bind(View rootView) {
+    // Look up each child view; the first missing id is reported.
+    int id;
+    // Views are looked up in order iv, lock_ll, tv, tv2. The first null stops the search, and only
+    // its id is named in the exception.
+    missingId: {
+      id = IdRes.iv;
+      ImageView iv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
+      id = IdRes.lock_ll;
+      LinearLayout lockLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      if (lockLl == null) {
+        break missingId;
+      }
+
+      id = IdRes.tv;
+      TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      if (tv == null) {
+        break missingId;
+      }
+
+      id = IdRes.tv2;
+      TextView tv2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      if (tv2 == null) {
+        break missingId;
+      }
+
+      // A root that is not a LinearLayout throws ClassCastException here.
+      return new UnitGridItem4Binding((LinearLayout) rootView, iv, lockLl, tv, tv2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
