@@ -19,12 +19,12 @@ import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.R;
 import com.nordetor.dmxgnyyqsb.adpter.SimpleBaseAdapter;
 import com.nordetor.dmxgnyyqsb.http.AsyncHttpPost;
-import com.nordetor.dmxgnyyqsb.util.DisplayUtil;
 import com.nordetor.dmxgnyyqsb.view.ToastMaker;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.xutils.common.util.DensityUtil;
 import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
@@ -138,7 +138,7 @@ public class BookActivity extends BaseActivity {
                                     // Width 0 with weight 3 on every tab splits the row evenly,
                                     // whatever the number of tabs.
                                     LinearLayout.LayoutParams lp_btn = new LinearLayout.LayoutParams(
-                                            0, DisplayUtil.dip2px(BookActivity.this,50),3);//三个参数分别为元素宽度、高度、权重
+                                            0, DensityUtil.dip2px(50),3);//三个参数分别为元素宽度、高度、权重
                                     lp_btn.gravity = Gravity.CENTER;
                                     lp_btn.setMargins(5, 0, 5, 0);
                                     tagbtn.setLayoutParams(lp_btn);

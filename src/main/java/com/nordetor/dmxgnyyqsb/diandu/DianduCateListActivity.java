@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.gyf.immersionbar.ImmersionBar;
 import com.nordetor.dmxgnyyqsb.AppConfig;
 import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.alipay.PayDemoActivity;
@@ -23,14 +25,13 @@ import com.nordetor.dmxgnyyqsb.book.Book;
 import com.nordetor.dmxgnyyqsb.http.AsyncHttpPost;
 import com.nordetor.dmxgnyyqsb.IdRes;
 import com.nordetor.dmxgnyyqsb.LayoutIds;
-import com.nordetor.appupdate.util.AppUtil;
+import com.nordetor.dmxgnyyqsb.util.SharedUtils;
+import com.nordetor.dmxgnyyqsb.view.ToastMaker;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-
-import statusbar.StatusBarHelper;
 
 import databinding.LayoutBinding;
 
@@ -40,7 +41,7 @@ public class DianduCateListActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.setTitleBar(this, binding.titleBar.titleBarLayout);
+        ImmersionBar.setTitleBar(this, binding.titleBar.titleBarLayout);
     }
 
     @Override
@@ -93,7 +94,7 @@ public class DianduCateListActivity extends BaseActivity {
         String unit_name = getIntent().getStringExtra("unit_name");
 
         // The book is read from stored JSON. has_diandu and id drive the load.
-        book = (Book) json.GsonHelper.fromJson(AppUtil.getBookJson(this), Book.class);
+        book = JSON.parseObject(SharedUtils.getBook(this), Book.class);
 
         expandableList.setGroupIndicator(null); // 隐藏默认的指示器
         // The default title is replaced only by a non-empty unit name from the intent.
@@ -224,7 +225,7 @@ public class DianduCateListActivity extends BaseActivity {
                                             JSONArray jsonTrack = jsonTracks.optJSONArray(t);
                                             // Tracks hold 14 positional fields, kept as strings
                                             // except if_read. The book id comes from
-                                            // myuser.bookId, not from the parsed book.
+                                            // myuser.m_CurBookid, not from the parsed book.
                                             String track_id = jsonTrack.optString(0, "0");
                                             String trackAustart = jsonTrack.optString(1, "");
                                             String trackAuend = jsonTrack.optString(2, "");
@@ -239,7 +240,7 @@ public class DianduCateListActivity extends BaseActivity {
                                             int if_read = jsonTrack.optInt(11, 0);
                                             String read_txt = jsonTrack.optString(12, "");
                                             String trackurl = jsonTrack.optString(13, "");
-                                            tracksBean.setBook_id(String.valueOf(myuser.bookId));
+                                            tracksBean.setBook_id(String.valueOf(myuser.m_CurBookid));
                                             tracksBean.setTrack_id(track_id);
                                             tracksBean.setTrack_austart(trackAustart);
                                             tracksBean.setTrack_auend(trackAuend);
@@ -283,7 +284,7 @@ public class DianduCateListActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    toast.ToastHelper.show("内容整理中");
+                    ToastMaker.showShortToast("内容整理中");
 
                 }
             }
@@ -314,12 +315,12 @@ public class DianduCateListActivity extends BaseActivity {
                                 adapter.updateGroups(categories);
                             }
                         } else {
-                            toast.ToastHelper.show("内容整理中");
+                            ToastMaker.showShortToast("内容整理中");
 
                         }
                         break;
                     case -50: {
-                        toast.ToastHelper.show("内容整理中");
+                        ToastMaker.showShortToast("内容整理中");
                     }
                     break;
                     default:
@@ -382,7 +383,7 @@ public class DianduCateListActivity extends BaseActivity {
             holder.titleView.setText(page.getName());
             // The icon shows unlocked when either the in-memory VIP flag or the stored flag "1" is
             // set. This only changes the icon, and taps are checked separately.
-            if ((myuser.isVip || AppUtil.getVipFlag(DianduCateListActivity.this).equals("1"))) {
+            if ((myuser.isVip || SharedUtils.getVipFlag(DianduCateListActivity.this).equals("1"))) {
                 holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.DrawableIds.ic_unlocked);
             } else {
                 holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.DrawableIds.ic_locked);
@@ -397,7 +398,7 @@ public class DianduCateListActivity extends BaseActivity {
                     // The lock is enforced only for groups of type 2. A non-VIP user tapping a
                     // child there goes to the payment screen. Children of other groups open even
                     // though their icon shows locked.
-                    if ((!myuser.isVip && !AppUtil.getVipFlag(DianduCateListActivity.this).equals("1")) && cateGroup.type == 2) {
+                    if ((!myuser.isVip && !SharedUtils.getVipFlag(DianduCateListActivity.this).equals("1")) && cateGroup.type == 2) {
                         Intent intent = new Intent(getApplicationContext(), PayDemoActivity.class);
                         startActivity(intent);
                         return;
@@ -429,7 +430,7 @@ public class DianduCateListActivity extends BaseActivity {
                         PageMain pageMain = ((PageMain) pages.get(j));
                         if (pageMain.pageindex == page.page) {
                             AppConfig.currentPageIndex = j;
-                            AppConfig.pagesJson = json.GsonHelper.toJson(pages);
+                            AppConfig.pagesJson = JSON.toJSONString(pages);
                             Intent intent = new Intent(DianduCateListActivity.this, DianduMainActivity.class);
                             startActivity(intent);
                             return;
@@ -483,7 +484,7 @@ public class DianduCateListActivity extends BaseActivity {
             }
 
             // Non-VIP users see the free-trial label on the first group only.
-            if ((!myuser.isVip && !AppUtil.getVipFlag(DianduCateListActivity.this).equals("1") && groupPosition == 0 && !myuser.isVip)) {
+            if ((!myuser.isVip && !SharedUtils.getVipFlag(DianduCateListActivity.this).equals("1") && groupPosition == 0 && !myuser.isVip)) {
                 holder.pageLabel.setText("免费体验");
             } else {
                 holder.pageLabel.setText("");

@@ -6,20 +6,21 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.Liill_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordetor.dmxgnyyqsb.AppConfig;
 import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.alipay.PayDemoActivity;
-import com.nordetor.appupdate.util.AppUtil;
+import com.nordetor.dmxgnyyqsb.util.SharedUtils;
+import com.nordetor.dmxgnyyqsb.view.ToastMaker;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.alibaba.fastjson.JSON;
+
 import databinding.ActivityMainBinding;
-import json.JsonCodec;
-import toast.ToastHelper;
 
 /**
  * Paged reader. Which pages get a fragment depends on the unlock state, and a locked reader on the
@@ -40,16 +41,16 @@ public class DianduMainActivity extends BaseActivity {
     @Override
     public void initData() {
          extras = getIntent().getExtras();
-        int index=AppConfig.startPage;
+        int index=AppConfig.currentPageIndex;
         String strPages=AppConfig.pagesJson;
         // currentPos holds the free-page limit from AppConfig, not the pager position.
         currentPos=AppConfig.freePageLimit;
         if(!TextUtils.isEmpty(strPages)) {
-            List<PageMain> listPages=JsonCodec.fromJsonList(strPages, PageMain.class);
+            List<PageMain> listPages=JSON.parseArray(strPages, PageMain.class);
             pageFragments = new ArrayList();
             initFragemntData(index,listPages);
         }else{
-            ToastHelper.showToast("数据错误！");
+            ToastMaker.showShortToast("数据错误！");
         }
     }
     //初始页面数据
@@ -57,7 +58,7 @@ public class DianduMainActivity extends BaseActivity {
         // Every page from index onward is loaded when unlocked, when the flag reads "1", or when
         // the start page lies past the free limit. Otherwise, with index 0, a limit of 10 and a
         // preview count of 2, only pages 0 to 11 get fragments.
-        if(myuser.unlocked||AppUtil.getUnlockFlag(this).equals("1")||currentPos<index) {
+        if(myuser.isVip||SharedUtils.getVipFlag(this).equals("1")||currentPos<index) {
             //有权限或者当前为起始页之前。
             for (int i = index; i < listPages.size(); i++) {
                 // The tag's numeric prefix is the index into listPages, and getItem parses it
@@ -80,7 +81,7 @@ public class DianduMainActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         // This must stay the exact negation of the check above, so the listener is attached only
         // when pages were cut.
-        if(!myuser.unlocked&&!AppUtil.getUnlockFlag(this).equals("1")&&currentPos>=index) {
+        if(!myuser.isVip&&!SharedUtils.getVipFlag(this).equals("1")&&currentPos>=index) {
             //未支付时，停在最后一页会跳转到购买页。
             viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
@@ -147,14 +148,14 @@ public class DianduMainActivity extends BaseActivity {
             // AppConfig keeps it false.
             if (AppConfig.showSwipeTip){
                 AppConfig.showSwipeTip=false;
-                ToastHelper.showTip("左右滑动屏幕翻页。");
+                ToastMaker.showShortToast("左右滑动屏幕翻页。");
             }
         }
     }
     /**
      * Hands out the pre-built fragments in order. Despite its name, tags holds listPages.
      */
-    public class PageAdapter extends Liill_2 {
+    public class PageAdapter extends FragmentPagerAdapter {
         public List tags;
         public FragmentManager fragmentManager;
         public final List fragments;

@@ -99,9 +99,10 @@ public class AsyncHttpPost {
     public static final int HTTP_FUNC_WORDEXERCISES= 170;     //根据单词ID获取题目
 
     /**
-     * Every endpoint is this root plus a relative path, so the trailing slash must stay.
+     * Every endpoint is this root plus a relative path, so the trailing slash must stay. The
+     * system property api.root points it elsewhere, such as a server on this machine.
      */
-    public static final String ApirootUrl = "https://api.example/v2/";
+    public static final String ApirootUrl = System.getProperty("api.root", "https://api.example/v2/");
 
     public String m_userid;
     public String m_packagename;
@@ -351,6 +352,17 @@ public void gethtml(String htmlfilename){
         map.put("bookid", String.valueOf(bookid));
 
         setCallback(url, map, HTTP_FUNC_BOOKS, null, "",0);
+    }
+
+// ============================================
+    //订单后查询目录
+    public void new_dddatas(String bookid){
+        String url = ApirootUrl+"bookdata/dddatas";
+        Map<String, String> map = new HashMap<>();
+
+        map.put("bookid", bookid);
+
+        setCallback(url, map, HTTP_FUNC_DDCATALOGUE, null, "",0);
     }
 
 // ============================================

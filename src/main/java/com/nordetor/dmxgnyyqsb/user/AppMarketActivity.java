@@ -33,6 +33,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.gyf.immersionbar.ImmersionBar;
+
 import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.DrawableIds;
 import com.nordetor.dmxgnyyqsb.IdRes;
@@ -40,12 +42,10 @@ import com.nordetor.dmxgnyyqsb.LayoutIds;
 import com.nordetor.dmxgnyyqsb.StyleIds;
 import com.nordetor.dmxgnyyqsb.application.MyApplication;
 import com.nordetor.dmxgnyyqsb.http.HttpRequester;
-import com.nordetor.appupdate.util.DensityUtils;
 import com.nordetor.appupdate.util.FileDownloader;
 import com.nordetor.appupdate.util.ShareUtils;
 import com.nordetor.appupdate.util.UpdateAppManager;
 import qrcode.QrCodeEncoder;
-import statusbar.StatusBarHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
+import org.xutils.common.util.DensityUtil;
 
 /**
  * 应用商店
@@ -128,7 +129,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        StatusBarHelper.setTitleBar(this, toolbar);
+        ImmersionBar.setTitleBar(this, toolbar);
     }
 
     @Override
@@ -155,7 +156,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
             }
 
             updateManager = new UpdateAppManager(this, downloadUrl, versionName);
-            updateManager.setCallback(new UpdateAppManager.Callback() {
+            updateManager.setListener(new UpdateAppManager.Callback() {
                 @Override
                 public void onProgress(int progress) {
                     progressBar.setProgress(progress);
@@ -327,7 +328,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                 public void run() {
                     holder.qrHintView.setText("扫码下载（点击放大）");
 
-                    int qrWidth = holder.qrHintView.getWidth() - DensityUtils.dpToPx(AppMarketActivity.this, 24.0F);
+                    int qrWidth = holder.qrHintView.getWidth() - DensityUtil.dip2px(24.0F);
 
                     String contentText = "https://app.example/Ufiles/wxlink?appid=YOUR_APP_ID&source=YOUR_APP_ID";
 
@@ -385,7 +386,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
             @Override
             public void onClick(View v) {
                 AppItem item = (AppItem) v.getTag();
-                String downloadUrl = AppItem.getDescription(item);
+                String downloadUrl = AppItem.getApkUrl(item);
                 String version = AppItem.getVersion(item);
 
                 startAppUpdate(AppMarketActivity.this, downloadUrl, version);

@@ -1,0 +1,74 @@
+package com.nordetor.appupdate.util;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+/**
+ * Fetches files (the app market's icons) into a folder, and loads them as bitmaps, off the main
+ * thread.
+ */
+public class FileDownloader {
+
+    public interface ImageCallback {
+        void onImageLoaded(Bitmap bitmap, int pos);
+    }
+
+    private static FileDownloader instance;
+
+    public static FileDownloader getInstance() {
+        if (instance == null) {
+            instance = new FileDownloader();
+        }
+        return instance;
+    }
+
+    /** Nothing to prepare: xUtils, set up by the application, runs the work. */
+    public void init() {
+    }
+
+    public void downloadFile(final String url, final String dir, final String fileName) {
+        x.task().run(new Runnable() {
+            @Override
+            public void run() {
+                fetch(url, new File(dir, fileName));
+            }
+        });
+    }
+
+    /** Loads the file, fetching it first when it is not there yet; the callback runs on the main thread. */
+    public void loadImage(final String url, final String dir, final String fileName, final ImageCallback callback) {
+        x.task().run(new Runnable() {
+            @Override
+            public void run() {
+                File file = new File(dir, fileName);
+                if (!file.isFile()) {
+                    fetch(url, file);
+                }
+                final Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap != null) {
+                    x.task().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onImageLoaded(bitmap, 0);
+                        }
+                    });
+                }
+            }
+        });
+    }
+
+    private static void fetch(String url, File file) {
+        RequestParams params = new RequestParams(url);
+        params.setSaveFilePath(file.getAbsolutePath());
+        try {
+            x.http().getSync(params, File.class);
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.nordetor.dmxgnyyqsb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.nordetor.dmxgnyyqsb.util.SharedUtils;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import apistub.ApiStub;
+
+/** Drives the app as a device would: the API stand-in, waiting for replies, following screens. */
+public final class Screens {
+
+    /** Runs the main looper until done holds, for 10 s at most (real time: the app's requests run on other threads). */
+    public static void waitUntil(BooleanSupplier done) {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 1000);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                TimeUnit.MILLISECONDS.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the screen that from starts and builds it. */
+    public static Activity follow(Activity from) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            return Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
+                    .asSubclass(Activity.class), next[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows from's next screen, which must be of the given class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Activity next = follow(from);
+        assertEquals(type, next.getClass());
+        return type.cast(next);
+    }
+
+    /** Starts the app against the API stand-in with the given book already chosen, or none. */
+    public static LoginActivity start(String bookId) throws Exception {
+        ApiStub.start();
+        if (bookId != null) {
+            SharedUtils.putBookId(RuntimeEnvironment.getApplication(), bookId);
+        }
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+}
