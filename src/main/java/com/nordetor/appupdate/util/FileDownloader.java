@@ -4,13 +4,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import java.io.File;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
  * Fetches files (the app market's icons) into a folder, and loads them as bitmaps, off the main
- * thread.
+ * thread. The work runs in order on one thread, so an image asked for while its file is being
+ * fetched is read once the file is there.
  */
 public class FileDownloader {
 
@@ -19,6 +22,7 @@ public class FileDownloader {
     }
 
     private static FileDownloader instance;
+    private ExecutorService executor;
 
     public static FileDownloader getInstance() {
         if (instance == null) {
@@ -27,12 +31,14 @@ public class FileDownloader {
         return instance;
     }
 
-    /** Nothing to prepare: xUtils, set up by the application, runs the work. */
     public void init() {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor();
+        }
     }
 
     public void downloadFile(final String url, final String dir, final String fileName) {
-        x.task().run(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 fetch(url, new File(dir, fileName));
@@ -42,7 +48,7 @@ public class FileDownloader {
 
     /** Loads the file, fetching it first when it is not there yet; the callback runs on the main thread. */
     public void loadImage(final String url, final String dir, final String fileName, final ImageCallback callback) {
-        x.task().run(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 File file = new File(dir, fileName);
