@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
 import com.nordetor.dmxgnyyqsb.AppConfig;
 import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.alipay.PayDemoActivity;
@@ -17,8 +18,6 @@ import com.nordetor.dmxgnyyqsb.view.ToastMaker;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.alibaba.fastjson.JSON;
 
 import databinding.ActivityMainBinding;
 
