@@ -36,10 +36,10 @@ public class LoginActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             JSONArray data = (JSONArray) msg.obj;
-            String bookid = SharedUtils.getBookId(LoginActivity.this);
             switch (msg.what) {
                 // Reply: [user id]. The id is kept where AsyncHttpPost reads it back.
                 case 97:
+                    String bookid = SharedUtils.getBookId(LoginActivity.this);
                     int userid = data.optInt(0, 0);
                     myuser.m_ID = userid;
                     getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit().putInt("UserID", userid).apply();
