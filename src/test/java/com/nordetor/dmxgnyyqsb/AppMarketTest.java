@@ -22,7 +22,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.book.BookActivity;
 import com.nordetor.dmxgnyyqsb.user.AppMarketActivity;
 
 import java.io.ByteArrayInputStream;
@@ -49,7 +48,7 @@ public class AppMarketTest {
 
     /** Logs in, opens the market and waits for its first row, laid out. */
     private View firstRow() throws Exception {
-        Screens.follow(Screens.start(null), BookActivity.class);
+        Screens.bookChoice();
         controller = Robolectric.buildActivity(AppMarketActivity.class).setup();
         ListView list = controller.get().findViewById(R.id.app_list);
         Screens.waitUntil(() -> list.getChildCount() > 0);

@@ -54,9 +54,8 @@ public class BookChoiceTest {
 
     @Test
     public void labelsBecomeTabsWithThePrimaryLabelPreselected() throws Exception {
-        BookActivity books = Screens.follow(Screens.start(null), BookActivity.class);
+        BookActivity books = Screens.bookChoice();
         ListView list = books.findViewById(R.id.listview);
-        Screens.waitUntil(() -> list.getAdapter() != null);
         int primary = app.getColor(R.color.colorPrimary);
         assertEquals(primary, tab(books, "小学英语").getCurrentTextColor());
         assertEquals(app.getColor(R.color.common_tv_color), tab(books, "初中英语").getCurrentTextColor());
@@ -88,7 +87,7 @@ public class BookChoiceTest {
 
     @Test
     public void choosingABookStoresItAndComesHomeOnIt() throws Exception {
-        Screens.follow(Screens.start(null), BookActivity.class);
+        Screens.bookChoice();
         MyApplication.m_User.cateGroups = new ArrayList();
 
         MainActivity home = choose(0);
@@ -105,7 +104,7 @@ public class BookChoiceTest {
 
     @Test
     public void aFailedBookListShowsTheScreensError() throws Exception {
-        Screens.follow(Screens.start(null), BookActivity.class);
+        Screens.bookChoice();
         HttpServer server = ApiStub.start();
         server.createContext("/v2/bookdata/getbooklist", exchange -> {
             exchange.sendResponseHeaders(200, -1);

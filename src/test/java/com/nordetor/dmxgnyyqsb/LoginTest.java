@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.fastjson.JSON;
 import com.nordetor.dmxgnyyqsb.application.MyApplication;
 import com.nordetor.dmxgnyyqsb.book.Book;
-import com.nordetor.dmxgnyyqsb.book.BookActivity;
 import com.nordetor.dmxgnyyqsb.http.AsyncHttpPost;
 import com.nordetor.dmxgnyyqsb.user.UserInfo;
 import com.nordetor.dmxgnyyqsb.util.SharedUtils;
@@ -37,7 +36,7 @@ public class LoginTest {
 
     @Test
     public void freshInstallLogsInAndOpensTheBookChoice() throws Exception {
-        Screens.follow(Screens.start(null), BookActivity.class);
+        Screens.bookChoice();
         int id = MyApplication.m_User.m_ID;
         assertTrue(id > 0);
         assertEquals(id, app.getSharedPreferences("kaouyu", Context.MODE_PRIVATE).getInt("UserID", 0));

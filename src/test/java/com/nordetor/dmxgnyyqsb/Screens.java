@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+
+import com.nordetor.dmxgnyyqsb.book.BookActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,6 +55,17 @@ public final class Screens {
         Activity next = follow(from);
         assertEquals(type, next.getClass());
         return type.cast(next);
+    }
+
+    /**
+     * Starts the app on a fresh install, which logs in and opens the category choice, and waits
+     * for its categories, so that no reply is left in flight for the next test's handler.
+     */
+    public static BookActivity bookChoice() throws Exception {
+        BookActivity books = follow(start(null), BookActivity.class);
+        ListView list = books.findViewById(R.id.listview);
+        waitUntil(() -> list.getAdapter() != null);
+        return books;
     }
 
     /** Starts the app against the API stand-in with the given book already chosen, or none. */
