@@ -35,12 +35,11 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            JSONArray data = (JSONArray) msg.obj;
             switch (msg.what) {
                 // Reply: [user id]. The id is kept where AsyncHttpPost reads it back.
                 case 97:
                     String bookid = SharedUtils.getBookId(LoginActivity.this);
-                    int userid = data.optInt(0, 0);
+                    int userid = ((JSONArray) msg.obj).optInt(0, 0);
                     myuser.m_ID = userid;
                     getSharedPreferences("kaouyu", Context.MODE_PRIVATE).edit().putInt("UserID", userid).apply();
                     UserInfo userInfo = new UserInfo();
@@ -56,12 +55,12 @@ public class LoginActivity extends BaseActivity {
                     break;
                 // Reply: [book object with its has_* flags].
                 case 102:
-                    SharedUtils.putBook(LoginActivity.this, data.optJSONObject(0).toString());
+                    SharedUtils.putBook(LoginActivity.this, ((JSONArray) msg.obj).optJSONObject(0).toString());
                     AsyncHttpPost.getInstance(loginHandler).appinfo();
                     break;
                 // Reply: the ads rows that MainActivity filters.
                 case 121:
-                    SharedUtils.putAppAds(LoginActivity.this, data.toString());
+                    SharedUtils.putAppAds(LoginActivity.this, ((JSONArray) msg.obj).toString());
                     open(MainActivity.class);
                     break;
                 default:

@@ -1,7 +1,9 @@
 package com.nordetor.dmxgnyyqsb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Handler;
@@ -50,6 +52,24 @@ public class LoginTest {
         Book book = JSON.parseObject(SharedUtils.getBook(app), Book.class);
         assertEquals("1", book.has_diandu);
         assertEquals(4, new JSONArray(SharedUtils.getAppAds(app)).length());
+    }
+
+    @Test
+    public void emptyLoginReplyShowsTheToastAndOpensNothing() throws Exception {
+        HttpServer server = ApiStub.start();
+        server.createContext("/v2/Serve/userlogin2", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        ShadowToast.reset();
+        try {
+            LoginActivity login = Screens.start(null);
+            Screens.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("登录失败，请稍后重试。", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(login).getNextStartedActivity());
+        } finally {
+            server.removeContext("/v2/Serve/userlogin2");
+        }
     }
 
     /** Replies that the stand-in never gives, served for the help page (96) by the test. */
