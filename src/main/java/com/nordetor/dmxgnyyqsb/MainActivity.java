@@ -2,6 +2,7 @@ package com.nordetor.dmxgnyyqsb;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -93,8 +94,9 @@ public class MainActivity extends BaseActivity {
     // 每 5 秒轮播到下一条广告
     private final Runnable task = new Runnable() {
         public void run() {
-            // Reschedules itself before advancing, so the rotation keeps going every 5000 ms. It
-            // is only posted once adsList holds at least one ad, so size()-1 is never negative.
+            // Reschedules itself before advancing, so the rotation keeps going every 5000 ms until
+            // onDestroy removes it. It is only posted once adsList holds at least one ad, so
+            // size()-1 is never negative.
             handler.postDelayed(this, 5000);
             // Wraps to 0 after the last ad. With 3 ads the index goes 0, 1, 2, 0; with one ad it
             // stays 0.
@@ -110,6 +112,13 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 停止广告轮播
+        handler.removeCallbacks(task);
     }
 
     @Override
@@ -568,10 +577,15 @@ public class MainActivity extends BaseActivity {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Opens the ad link with whatever app handles ACTION_VIEW for that URI.
+                    // Opens the ad link with whatever app handles ACTION_VIEW for that URI; a link
+                    // that no app handles is only logged.
                     Uri uri = Uri.parse(datas.get(position).getLink());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 }
             });
             // The view itself is the page key, which matches the identity check in

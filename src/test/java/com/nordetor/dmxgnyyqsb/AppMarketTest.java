@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -22,7 +23,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nordetor.appupdate.util.UpdateAppManager;
 import com.nordetor.dmxgnyyqsb.user.AppMarketActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -97,9 +100,12 @@ public class AppMarketTest {
     /** The host's downloads, whose cursor has the isLast that a device's has. */
     @Implements(DownloadManager.class)
     public static class DeviceDownloads extends ShadowDownloadManager {
+        static int queries;
+
         @Implementation
         @Override
         protected Cursor query(DownloadManager.Query query) {
+            queries++;
             return new CursorWrapper(super.query(query)) {
                 @Override
                 public boolean isLast() {
@@ -127,13 +133,8 @@ public class AppMarketTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("40%", ((TextView) market.findViewById(R.id.progress_text)).getText().toString());
 
-        // The host reports the finished download; its file is the APK.
         shadowOf(request).setBytesSoFar(200);
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        android.net.Uri file = ((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).getUriForDownloadedFile(id);
-        shadowOf(app.getContentResolver()).registerInputStream(file, new ByteArrayInputStream(new byte[] {'P', 'K'}));
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        shadowOf(Looper.getMainLooper()).idle();
+        finish(id, DownloadManager.STATUS_SUCCESSFUL);
         assertEquals(View.GONE, progress.getVisibility());
         Intent install = shadowOf(market).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -142,6 +143,57 @@ public class AppMarketTest {
         controller.pause().stop().destroy();
         assertEquals(0, downloads.getRequestCount());
         assertFalse(new File(app.getCacheDir(), "2.1").exists());
+
+        // A manager with no listener installs all the same.
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UpdateAppManager alone = new UpdateAppManager(screen, "http://127.0.0.1/apk/phonics.apk", "1.3");
+        alone.startDownload(true);
+        finish(alone.downloadId, DownloadManager.STATUS_SUCCESSFUL);
+        assertEquals("content://com.nordetor.dmxgnyyqsb.fileprovider/apk/1.3", shadowOf(screen).getNextStartedActivity().getDataString());
+    }
+
+    /** The host reports the download ended with status; its file is the APK. */
+    private void finish(long id, int status) {
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(downloads).getRequest(id)).setStatus(status);
+        shadowOf(app.getContentResolver()).registerInputStream(downloads.getUriForDownloadedFile(id), new ByteArrayInputStream(new byte[] {'P', 'K'}));
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @Config(shadows = DeviceDownloads.class)
+    public void aFailedDownloadIsShownAndAClosedScreenStopsAskingForProgress() throws Exception {
+        View row = firstRow();
+        AppMarketActivity market = controller.get();
+        row.findViewById(R.id.download_button).performClick();
+        finish(market.updateManager.downloadId, DownloadManager.STATUS_FAILED);
+        assertEquals(View.GONE, market.findViewById(R.id.progress_layout).getVisibility());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+
+        // A second tap downloads anew; closing the screen mid-download cancels it.
+        row.findViewById(R.id.download_button).performClick();
+        assertEquals(View.VISIBLE, market.findViewById(R.id.progress_layout).getVisibility());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        DeviceDownloads.queries = 0;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, DeviceDownloads.queries);
+    }
+
+    @Test
+    public void aFailedOrEmptyListClosesTheWaitDialog() throws Exception {
+        Screens.bookChoice();
+        for (String reply : new String[] {null, "[0, \"\", 123, \"NONCE\", []]"}) {
+            HttpServer server = Screens.serve("/v2/WXpay/qrcode", reply);
+            try {
+                Robolectric.buildActivity(AppMarketActivity.class).setup();
+                Dialog wait = ShadowDialog.getLatestDialog();
+                Screens.waitUntil(() -> !wait.isShowing());
+            } finally {
+                server.removeContext("/v2/WXpay/qrcode");
+            }
+        }
     }
 
     @Test

@@ -59,11 +59,12 @@ public class BookChoiceTest {
         int primary = app.getColor(R.color.colorPrimary);
         assertEquals(primary, tab(books, "小学英语").getCurrentTextColor());
         assertEquals(app.getColor(R.color.common_tv_color), tab(books, "初中英语").getCurrentTextColor());
+        // 人教版 also ended the tab before, and still opens this one's list.
         assertEquals(List.of("人教版", "外研版"), names(list));
 
         tab(books, "初中英语").performClick();
         assertEquals(primary, tab(books, "初中英语").getCurrentTextColor());
-        assertEquals(List.of("仁爱版"), names(list));
+        assertEquals(List.of("仁爱版", "人教版"), names(list));
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv).performClick();
         Intent next = shadowOf(books).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), next.getComponent().getClassName());

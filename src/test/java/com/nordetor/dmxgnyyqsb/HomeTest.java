@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,10 +98,14 @@ public class HomeTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://ads.example/summer", link.getDataString());
 
-        // The next launch starts on the other page.
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The next launch starts on the other page; a closed home screen stops rotating.
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, ((ViewPager) again.findViewById(R.id.viewPager)).getCurrentItem());
+        ViewPager closed = again.get().findViewById(R.id.viewPager);
+        assertEquals(0, closed.getCurrentItem());
+        again.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(0, closed.getCurrentItem());
     }
 
     @Test

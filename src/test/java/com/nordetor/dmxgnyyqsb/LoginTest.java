@@ -20,7 +20,6 @@ import com.nordetor.dmxgnyyqsb.user.UserInfo;
 import com.nordetor.dmxgnyyqsb.util.SharedUtils;
 import com.sun.net.httpserver.HttpServer;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,21 +71,17 @@ public class LoginTest {
         }
     }
 
-    /** Replies that the stand-in never gives, served for the help page (96) by the test. */
+    /**
+     * Replies that the stand-in never gives, served for the help page (96) by the test. Another
+     * screen takes the client while the request is out; the reply still comes to the asker.
+     */
     private List<Integer> reply(String body) throws Exception {
-        HttpServer server = ApiStub.start();
-        server.createContext("/v2/Ufiles/gethtml", exchange -> {
-            String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            String nonce = JSON.parseObject(java.net.URLDecoder.decode(json.substring("JsonData=".length()), "UTF-8")).getString("nonce");
-            byte[] out = body.replace("NONCE", nonce).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
-            exchange.getResponseBody().write(out);
-            exchange.close();
-        });
+        HttpServer server = Screens.serve("/v2/Ufiles/gethtml", body);
         List<Integer> heard = new ArrayList<>();
         ShadowToast.reset();
         try {
             AsyncHttpPost.getInstance(new Handler(Looper.getMainLooper(), msg -> heard.add(msg.what))).gethtml("help.html");
+            AsyncHttpPost.getInstance(new Handler(Looper.getMainLooper()));
             int[] rounds = {0};
             Screens.waitUntil(() -> !heard.isEmpty() || ShadowToast.getLatestToast() != null || ++rounds[0] > 300);
         } finally {
@@ -104,6 +99,7 @@ public class LoginTest {
         assertEquals(List.of(), reply("[0, \"\", 95, \"NONCE\", []]"));
         assertEquals(List.of(101), reply("[0, \"\", 101, \"NONCE\", []]"));
         assertEquals(List.of(-96), reply(""));
+        assertEquals(List.of(-96), reply(null));
     }
 
     @Test

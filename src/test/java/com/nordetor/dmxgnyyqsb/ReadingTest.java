@@ -95,6 +95,16 @@ public class ReadingTest {
         assertEquals(2, again.adapter.getGroupCount());
     }
 
+    @Test
+    public void anEmptyCatalogueOpensWithNoGroups() throws Exception {
+        Screens.follow(Screens.start("12"), MainActivity.class);
+        DianduCateListActivity catalogue = Robolectric.buildActivity(DianduCateListActivity.class).setup().get();
+        Screens.waitUntil(() -> catalogue.adapter != null);
+        assertEquals(0, catalogue.adapter.getGroupCount());
+        // A second open uses the cached, empty catalogue.
+        assertEquals(0, Robolectric.buildActivity(DianduCateListActivity.class).setup().get().adapter.getGroupCount());
+    }
+
     /** A finger drags the pager to the left and lifts. */
     private static void drag(ViewPager pager) {
         long t = SystemClock.uptimeMillis();

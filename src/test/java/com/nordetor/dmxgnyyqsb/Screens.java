@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.nordetor.dmxgnyyqsb.book.BookActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.nordetor.dmxgnyyqsb.util.SharedUtils;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +70,23 @@ public final class Screens {
         ListView list = books.findViewById(R.id.listview);
         waitUntil(() -> list.getAdapter() != null);
         return books;
+    }
+
+    /**
+     * Has the stand-in answer path with body, its NONCE put in as the request's nonce: an empty
+     * body comes back empty, and none at all as an HTTP error. Returns the server, to remove path.
+     */
+    public static HttpServer serve(String path, String body) throws Exception {
+        HttpServer server = ApiStub.start();
+        server.createContext(path, exchange -> {
+            String json = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String nonce = JSON.parseObject(URLDecoder.decode(json.substring("JsonData=".length()), "UTF-8")).getString("nonce");
+            byte[] out = body == null ? new byte[0] : body.replace("NONCE", nonce).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(body == null ? 500 : 200, out.length == 0 ? -1 : out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        return server;
     }
 
     /** Starts the app against the API stand-in with the given book already chosen, or none. */

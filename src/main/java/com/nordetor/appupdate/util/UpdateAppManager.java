@@ -112,9 +112,11 @@ public class UpdateAppManager {
             context.startActivity(installIntent);
         } catch (Exception e) {
             Log.e("installApk", "安装失败", e);
-            postToMainThread(() -> {
-                listener.onFailure(e);
-            });
+            if (listener != null) {
+                postToMainThread(() -> {
+                    listener.onFailure(e);
+                });
+            }
         }
     }
 
@@ -157,9 +159,9 @@ public class UpdateAppManager {
                             postToMainThread(() -> {
                                 listener.onComplete();
                             });
-                            Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
-                            installApk(uri);
                         }
+                        Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
+                        installApk(uri);
                         cursor.close();
                         context.unregisterReceiver(downloadReceiver);
                         downloadReceiver = null;
@@ -176,6 +178,7 @@ public class UpdateAppManager {
                         break;
                 }
             }
+            if (!cursor.isClosed()) cursor.close();
         }
     };
 
@@ -258,6 +261,9 @@ public class UpdateAppManager {
                         if (cursor.isLast()) break;
                         cursor.moveToNext();
                     }
+                } else {
+                    // 下载已被移除（取消），停止定时器
+                    stop = true;
                 }
                 cursor.close();
                 if (!stop) handler.postDelayed(this, 200);

@@ -157,6 +157,8 @@ public class BookActivity extends BaseActivity {
                                     llLabel.addView(view);
 
                                     names = new ArrayList<>();
+                                    // A new tab keeps a name that ended the previous tab.
+                                    nameOld = "";
                                     // The tab holds its name list as its tag. Later entries fill
                                     // the same list through names, so the tab sees them.
                                     tagbtn.setTag(names);

@@ -205,6 +205,8 @@ public class BookDetailActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(thisBook.getListname())) {
                 holder.textView.setText(thisBook.getListname());
+            } else {
+                holder.textView.setText("");
             }
 
             // Both branches set both colours because a recycled tile may still carry another
@@ -225,6 +227,7 @@ public class BookDetailActivity extends BaseActivity {
                 public void onClick(View v) {
 
                     nowbook = thisBook;
+                    notifyDataSetChanged();
 
                     // The user record, book record and book id are all saved before the status
                     // request, so they stay changed even if that request fails.

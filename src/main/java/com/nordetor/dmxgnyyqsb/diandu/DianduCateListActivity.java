@@ -126,8 +126,8 @@ public class DianduCateListActivity extends BaseActivity {
                 if (adapter == null) {
                     adapter = new CategoryAdapter(DianduCateListActivity.this, categories);
                     expandableList.setAdapter(adapter);
-                    // 默认展开第一个
-                    expandableList.expandGroup(0);
+                    // 默认展开第一个 (an empty catalogue has none)
+                    if (!categories.isEmpty()) expandableList.expandGroup(0);
                 } else {
                     adapter.updateGroups(categories);
                 }
@@ -276,8 +276,8 @@ public class DianduCateListActivity extends BaseActivity {
                         if (adapter == null) {
                             adapter = new CategoryAdapter(DianduCateListActivity.this, categories);
                             expandableList.setAdapter(adapter);
-                            // 默认展开第一个
-                            expandableList.expandGroup(0);
+                            // 默认展开第一个 (an empty catalogue has none)
+                            if (!categories.isEmpty()) expandableList.expandGroup(0);
                             return;
                         } else {
                             adapter.updateGroups(categories);

@@ -137,8 +137,9 @@ public class AsyncHttpPost {
     }
 
     /**
-     * Each call replaces the shared handler. Replies are read from that field when they arrive, so
-     * a reply to an earlier caller's request goes to whichever handler was set last.
+     * Each call replaces the shared handler for the requests made after it. Each request keeps the
+     * handler set when it was made, so its reply reaches that caller even when another screen has
+     * set its own handler since.
      */
     public static AsyncHttpPost getInstance(Handler handler) {
         if(instance == null) {
@@ -152,10 +153,11 @@ public class AsyncHttpPost {
 
     /**
      * Sends one signed POST. Success posts a Message whose what is the reply id, whose obj is the
-     * payload array and whose arg1 is passed through. An empty body posts what = -funcid. Every
-     * other failure only shows a toast, and the handler hears nothing.
+     * payload array and whose arg1 is passed through. An empty body, a network or an HTTP error
+     * posts what = -funcid. A reply with an error code or for another request only shows a toast.
      */
     private void setCallback(String url, Map<String, String> map, final int funcid, File audact, final String audfile, final int arg1){
+        final Handler handler = this.handler;
 
         // m_userid always comes from String.valueOf(int), so parseInt cannot throw here. With a 0
         // id, any call above 100 stops here without a request and without a handler message.
@@ -260,6 +262,9 @@ public class AsyncHttpPost {
                 hasError = true;
                 Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                 boolean isHttpError = ex instanceof HttpException; // 网络错误
+                if(handler != null) {
+                    handler.sendMessage(handler.obtainMessage(-funcid, ""));
+                }
             }
 
             @Override

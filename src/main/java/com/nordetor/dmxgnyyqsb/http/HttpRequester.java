@@ -47,8 +47,8 @@ public class HttpRequester {
         Handler handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                JSONArray payload = (JSONArray) msg.obj;
-                if (msg.what == funcid && payload != null) {
+                if (msg.what == funcid && msg.obj instanceof JSONArray) {
+                    JSONArray payload = (JSONArray) msg.obj;
                     String json = payload.toString();
                     listener.onAppListReceived(msg.what, "", payload, json, json.getBytes(StandardCharsets.UTF_8));
                 } else {

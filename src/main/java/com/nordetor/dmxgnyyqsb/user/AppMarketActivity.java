@@ -175,7 +175,8 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
 
                 @Override
                 public void onFailure(Throwable e) {
-
+                    progressLayout.setVisibility(View.GONE);
+                    Toast.makeText(AppMarketActivity.this, "下载失败", Toast.LENGTH_SHORT).show();
                 }
             });
             progressLayout.setVisibility(View.VISIBLE);
@@ -187,7 +188,10 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
 
     @Override
     public void onRequestError(HttpRequester.ResponseData resData, String errMsg) {
-
+        if(waitDialog != null) {
+            waitDialog.dismiss();
+            waitDialog = null;
+        }
     }
 
     @Override
@@ -240,6 +244,8 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                         }
                     }
                 });
+            } else {
+                onRequestError(new HttpRequester.ResponseData(code), "");
             }
         }
     }
@@ -292,6 +298,8 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                 }
             });
             AppItem info = (AppItem) items.get(position);
+            // 图标回调只写入仍显示该应用的行
+            holder.iconView.setTag(info);
 
             File imgFile = new File(downloadDir + AppItem.getFileName(info));
             if(imgFile.exists() && imgFile.isFile()) {
@@ -302,7 +310,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                 myFileDownloader.loadImage(AppItem.getFileUrl(info), downloadDir, AppItem.getFileName(info), new FileDownloader.ImageCallback() {
                     @Override
                     public void onImageLoaded(Bitmap bitmap, int pos) {
-                        if(!ShareUtils.isContextValid(AppMarketActivity.this)) {
+                        if(!ShareUtils.isContextValid(AppMarketActivity.this) || holder.iconView.getTag() != info) {
                             return;
                         }
 

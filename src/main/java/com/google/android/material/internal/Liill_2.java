@@ -157,11 +157,11 @@ public abstract class Liill_2 {
 
             boolean isRtl = O0〇00O〇(v);
 
-            // In RTL the start inset goes into the end field and the end inset into the start
-            // field; in LTR each goes to its own field.
+            // The start and end insets are relative already, like the padding, so in RTL as in LTR
+            // each goes to its own field.
             if (applyStartInset) {
               if (isRtl) {
-                relativePadding.o0O888 += insets.getSystemWindowInsetStart();
+                relativePadding.覫癦檸掄胾氙罬撩 += insets.getSystemWindowInsetStart();
               } else {
                 relativePadding.覫癦檸掄胾氙罬撩 += insets.getSystemWindowInsetStart();
               }
@@ -169,7 +169,7 @@ public abstract class Liill_2 {
 
             if (applyEndInset) {
               if (isRtl) {
-                relativePadding.覫癦檸掄胾氙罬撩 += insets.getSystemWindowInsetEnd();
+                relativePadding.o0O888 += insets.getSystemWindowInsetEnd();
               } else {
                 relativePadding.o0O888 += insets.getSystemWindowInsetEnd();
               }
