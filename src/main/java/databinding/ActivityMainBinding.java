@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /** Binding of the paged reader's layout. */
 public final class ActivityMainBinding {
@@ -16,7 +15,7 @@ public final class ActivityMainBinding {
 
   private ActivityMainBinding(View rootView) {
     this.rootView = rootView;
-    this.viewPager = rootView.findViewById(IdRes.viewPager);
+    this.viewPager = rootView.findViewById(R.id.viewPager);
   }
 
   public View getRoot() {
@@ -24,6 +23,6 @@ public final class ActivityMainBinding {
   }
 
   public static ActivityMainBinding inflate(LayoutInflater inflater) {
-    return new ActivityMainBinding(inflater.inflate(LayoutIds.activity_diandu_main, null, false));
+    return new ActivityMainBinding(inflater.inflate(R.layout.activity_diandu_main, null, false));
   }
 }

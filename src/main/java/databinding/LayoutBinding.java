@@ -4,8 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /** Binding of the reading catalogue's layout: its title bar and the group list. */
 public final class LayoutBinding {
@@ -17,8 +16,8 @@ public final class LayoutBinding {
 
   private LayoutBinding(View rootView) {
     this.rootView = rootView;
-    this.titleBar = new TitleBarBinding(rootView.findViewById(IdRes.title_bar));
-    this.listView = rootView.findViewById(IdRes.list_view);
+    this.titleBar = new TitleBarBinding(rootView.findViewById(R.id.title_bar));
+    this.listView = rootView.findViewById(R.id.list_view);
   }
 
   public View getRoot() {
@@ -26,6 +25,6 @@ public final class LayoutBinding {
   }
 
   public static LayoutBinding inflate(LayoutInflater inflater) {
-    return new LayoutBinding(inflater.inflate(LayoutIds.activity_diandu_cate_list, null, false));
+    return new LayoutBinding(inflater.inflate(R.layout.activity_diandu_cate_list, null, false));
   }
 }

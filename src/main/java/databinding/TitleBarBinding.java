@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
+import com.nordetor.dmxgnyyqsb.R;
 
 /** Binding of the included title bar: the bar itself, its title and its back button. */
 public final class TitleBarBinding {
@@ -16,7 +16,7 @@ public final class TitleBarBinding {
 
   TitleBarBinding(View rootView) {
     this.titleBarLayout = rootView;
-    this.titleText = rootView.findViewById(IdRes.title_text);
-    this.backLayout = rootView.findViewById(IdRes.back_layout);
+    this.titleText = rootView.findViewById(R.id.title_text);
+    this.backLayout = rootView.findViewById(R.id.back_layout);
   }
 }

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 public final class BookGridItem2Binding {
   private final LinearLayout rootView;
@@ -41,7 +40,7 @@ public final class BookGridItem2Binding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so a given parent only supplies layout params. A null parent
     // leaves the root's layout attributes unresolved.
-    View root = inflater.inflate(LayoutIds.book_grid_item2, parent, false);
+    View root = inflater.inflate(R.layout.book_grid_item2, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws a NullPointerException.
       parent.addView(root);
@@ -54,19 +53,19 @@ public final class BookGridItem2Binding {
     int id;
     // Lookups run in field order and stop at the first missing view, so only that id is reported.
     missingId: {
-      id = IdRes.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = IdRes.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = IdRes.tv2;
+      id = R.id.tv2;
       TextView tv2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;

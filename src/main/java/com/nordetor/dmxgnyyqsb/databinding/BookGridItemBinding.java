@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 public final class BookGridItemBinding {
   private final LinearLayout rootView;
@@ -33,7 +32,7 @@ public final class BookGridItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches here. A given parent only decides the root's layout params, and
     // attaching is done below.
-    View root = inflater.inflate(LayoutIds.book_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.book_grid_item, parent, false);
     if (attachToParent) {
       // Passing true with a null parent throws a NullPointerException.
       parent.addView(root);
@@ -45,7 +44,7 @@ public final class BookGridItemBinding {
     // Look up the child view; a missing id is reported.
     int id;
     missingId: {
-      id = IdRes.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 public final class UnitGridItem4Binding {
   private final LinearLayout rootView;
@@ -44,7 +43,7 @@ public final class UnitGridItem4Binding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. A given parent supplies the root's layout params; a null parent
     // leaves them unresolved.
-    View root = inflater.inflate(LayoutIds.unit_grid_item4, parent, false);
+    View root = inflater.inflate(R.layout.unit_grid_item4, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true fails here with a NullPointerException.
       parent.addView(root);
@@ -58,25 +57,25 @@ public final class UnitGridItem4Binding {
     // Views are looked up in order iv, lock_ll, tv, tv2. The first null stops the search, and only
     // its id is named in the exception.
     missingId: {
-      id = IdRes.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = IdRes.lock_ll;
+      id = R.id.lock_ll;
       LinearLayout lockLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
       if (lockLl == null) {
         break missingId;
       }
 
-      id = IdRes.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = IdRes.tv2;
+      id = R.id.tv2;
       TextView tv2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;

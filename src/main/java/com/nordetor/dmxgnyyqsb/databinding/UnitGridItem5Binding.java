@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 public final class UnitGridItem5Binding {
   private final LinearLayout rootView;
@@ -40,7 +39,7 @@ public final class UnitGridItem5Binding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so a given parent only supplies the root's layout params. Adding
     // is done separately below.
-    View root = inflater.inflate(LayoutIds.unit_grid_item5, parent, false);
+    View root = inflater.inflate(R.layout.unit_grid_item5, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws a NullPointerException.
       parent.addView(root);
@@ -54,19 +53,19 @@ public final class UnitGridItem5Binding {
     // Unlike the item4 and item6 bindings, there is no iv. The order is lock_ll, tv, tv2, and the
     // first missing id is reported.
     missingId: {
-      id = IdRes.lock_ll;
+      id = R.id.lock_ll;
       LinearLayout lockLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
       if (lockLl == null) {
         break missingId;
       }
 
-      id = IdRes.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = IdRes.tv2;
+      id = R.id.tv2;
       TextView tv2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 public final class UnitGridItemBinding {
   private final LinearLayout rootView;
@@ -44,7 +43,7 @@ public final class UnitGridItemBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching. A given parent only decides the root's layout params, so a null
     // parent leaves them unresolved.
-    View root = inflater.inflate(LayoutIds.unit_grid_item, parent, false);
+    View root = inflater.inflate(R.layout.unit_grid_item, parent, false);
     if (attachToParent) {
       // If attachToParent is true while parent is null, this throws a NullPointerException.
       parent.addView(root);
@@ -58,25 +57,25 @@ public final class UnitGridItemBinding {
     // Lookups go iv, lock_ll, tv, tv2 and stop at the first null. Only that id's resource name is
     // reported.
     missingId: {
-      id = IdRes.iv;
+      id = R.id.iv;
       ImageView iv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
-      id = IdRes.lock_ll;
+      id = R.id.lock_ll;
       LinearLayout lockLl = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
       if (lockLl == null) {
         break missingId;
       }
 
-      id = IdRes.tv;
+      id = R.id.tv;
       TextView tv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
 
-      id = IdRes.tv2;
+      id = R.id.tv2;
       TextView tv2 = (TextView) ChildViewFinder.findChildViewById(rootView, id);
       if (tv2 == null) {
         break missingId;

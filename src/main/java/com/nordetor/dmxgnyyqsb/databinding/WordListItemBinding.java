@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Holds the views of one word_list_item layout. The root must be a LinearLayout with children tv,
@@ -45,7 +44,7 @@ public final class WordListItemBinding {
      * done separately. Passing z true with a null parent throws at addView.
      */
     public static WordListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_list_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_list_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -54,13 +53,13 @@ public final class WordListItemBinding {
 
     public static WordListItemBinding bind(View view) {
         // i always holds the ID being looked up, so the exception names the first missing view.
-        int i = IdRes.tv;
+        int i = R.id.tv;
         TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
         if (textView != null) {
-            i = IdRes.tv2;
+            i = R.id.tv2;
             TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
             if (textView2 != null) {
-                i = IdRes.tv3;
+                i = R.id.tv3;
                 TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
                 if (textView3 != null) {
                     return new WordListItemBinding((LinearLayout) view, textView, textView2, textView3);

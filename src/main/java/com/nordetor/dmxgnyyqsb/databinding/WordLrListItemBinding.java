@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Holds the views of word_lr_list_item. The root must be a LinearLayout, and tv1 to tv4 must all
@@ -47,7 +46,7 @@ public final class WordLrListItemBinding {
      * addView, so z true needs a non-null parent.
      */
     public static WordLrListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_lr_list_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_lr_list_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -57,16 +56,16 @@ public final class WordLrListItemBinding {
     public static WordLrListItemBinding bind(View view) {
         // Lookups run tv1, tv2, tv3, tv4 and stop at the first null. i is left at that ID for the
         // message.
-        int i = IdRes.tv1;
+        int i = R.id.tv1;
         TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
         if (textView != null) {
-            i = IdRes.tv2;
+            i = R.id.tv2;
             TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
             if (textView2 != null) {
-                i = IdRes.tv3;
+                i = R.id.tv3;
                 TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
                 if (textView3 != null) {
-                    i = IdRes.tv4;
+                    i = R.id.tv4;
                     TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView4 != null) {
                         return new WordLrListItemBinding((LinearLayout) view, textView, textView2, textView3, textView4);

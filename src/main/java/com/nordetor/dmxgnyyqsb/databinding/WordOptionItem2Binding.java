@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Binds word_option_item2: the image img, the layouts iv_ll and ll, and the texts tv and tv2. All
@@ -50,7 +49,7 @@ public final class WordOptionItem2Binding {
     }
 
     public static WordOptionItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_option_item2, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_option_item2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -61,19 +60,19 @@ public final class WordOptionItem2Binding {
      * Checks run img, iv_ll, ll, tv, tv2. A missing view ends the chain, and its ID is reported.
      */
     public static WordOptionItem2Binding bind(View view) {
-        int i = IdRes.img;
+        int i = R.id.img;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.iv_ll;
+            i = R.id.iv_ll;
             LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = IdRes.ll;
+                i = R.id.ll;
                 LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = IdRes.tv;
+                    i = R.id.tv;
                     TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView != null) {
-                        i = IdRes.tv2;
+                        i = R.id.tv2;
                         TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                         if (textView2 != null) {
                             // The inflated root must be a LinearLayout. Any other root type throws

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Binds word_option_item, with img and tv required under a LinearLayout root.
@@ -43,7 +42,7 @@ public final class WordOptionItemBinding {
      * viewGroup must not be null.
      */
     public static WordOptionItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_option_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_option_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -51,10 +50,10 @@ public final class WordOptionItemBinding {
     }
 
     public static WordOptionItemBinding bind(View view) {
-        int i = IdRes.img;
+        int i = R.id.img;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.tv;
+            i = R.id.tv;
             TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
             if (textView != null) {
                 return new WordOptionItemBinding((LinearLayout) view, imageView, textView);

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Binds word_sentence_item: the image views iv and lianxi_iv and the text views tv and tv2. All
@@ -48,7 +47,7 @@ public final class WordSentenceItemBinding {
      * wraps the item itself, never the parent.
      */
     public static WordSentenceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_sentence_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_sentence_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -60,16 +59,16 @@ public final class WordSentenceItemBinding {
      * it names lianxi_iv when iv exists but lianxi_iv does not.
      */
     public static WordSentenceItemBinding bind(View view) {
-        int i = IdRes.iv;
+        int i = R.id.iv;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.lianxi_iv;
+            i = R.id.lianxi_iv;
             ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = IdRes.tv;
+                i = R.id.tv;
                 TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
                 if (textView != null) {
-                    i = IdRes.tv2;
+                    i = R.id.tv2;
                     TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView2 != null) {
                         return new WordSentenceItemBinding((LinearLayout) view, imageView, imageView2, textView, textView2);

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Requires iv, tv and tv2 under a LinearLayout root, the same as the sentence item binding but
@@ -46,7 +45,7 @@ public final class WordSentenceItemdictBinding {
     }
 
     public static WordSentenceItemdictBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_sentence_itemdict, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_sentence_itemdict, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,13 +57,13 @@ public final class WordSentenceItemdictBinding {
      * in the exception.
      */
     public static WordSentenceItemdictBinding bind(View view) {
-        int i = IdRes.iv;
+        int i = R.id.iv;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.tv;
+            i = R.id.tv;
             TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
             if (textView != null) {
-                i = IdRes.tv2;
+                i = R.id.tv2;
                 TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
                 if (textView2 != null) {
                     return new WordSentenceItemdictBinding((LinearLayout) view, imageView, textView, textView2);

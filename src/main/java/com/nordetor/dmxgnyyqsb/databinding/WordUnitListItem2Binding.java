@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Binds word_unit_list_item2: the image iv, the layouts ll and lock_ll, and the text tv. All are
@@ -52,7 +51,7 @@ public final class WordUnitListItem2Binding {
      * is added at the end, which needs a non-null viewGroup.
      */
     public static WordUnitListItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_unit_list_item2, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_unit_list_item2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -63,16 +62,16 @@ public final class WordUnitListItem2Binding {
      * The chain stops at the first null lookup, leaving i at that ID for the exception message.
      */
     public static WordUnitListItem2Binding bind(View view) {
-        int i = IdRes.iv;
+        int i = R.id.iv;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.ll;
+            i = R.id.ll;
             LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = IdRes.lock_ll;
+                i = R.id.lock_ll;
                 LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = IdRes.tv;
+                    i = R.id.tv;
                     TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView != null) {
                         return new WordUnitListItem2Binding((LinearLayout) view, imageView, linearLayout, linearLayout2, textView);

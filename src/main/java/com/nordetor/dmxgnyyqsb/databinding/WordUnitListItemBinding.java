@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 
 /**
  * Binds word_unit_list_item. Its fields match WordUnitListItem2Binding but come from a different
@@ -52,7 +51,7 @@ public final class WordUnitListItemBinding {
      * is true, which needs a non-null viewGroup.
      */
     public static WordUnitListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.word_unit_list_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.word_unit_list_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -60,16 +59,16 @@ public final class WordUnitListItemBinding {
     }
 
     public static WordUnitListItemBinding bind(View view) {
-        int i = IdRes.iv;
+        int i = R.id.iv;
         ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
         if (imageView != null) {
-            i = IdRes.ll;
+            i = R.id.ll;
             LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = IdRes.lock_ll;
+                i = R.id.lock_ll;
                 LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
                 if (linearLayout2 != null) {
-                    i = IdRes.tv;
+                    i = R.id.tv;
                     TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
                     if (textView != null) {
                         // The top view of word_unit_list_item must be a LinearLayout, or this cast

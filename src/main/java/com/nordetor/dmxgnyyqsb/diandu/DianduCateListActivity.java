@@ -23,8 +23,7 @@ import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.alipay.PayDemoActivity;
 import com.nordetor.dmxgnyyqsb.book.Book;
 import com.nordetor.dmxgnyyqsb.http.AsyncHttpPost;
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
+import com.nordetor.dmxgnyyqsb.R;
 import com.nordetor.dmxgnyyqsb.util.SharedUtils;
 import com.nordetor.dmxgnyyqsb.view.ToastMaker;
 
@@ -370,10 +369,10 @@ public class DianduCateListActivity extends BaseActivity {
 
             if (convertView == null) {
                 holder = new ChildViewHolder();
-                convertView = inflater.inflate(LayoutIds.item_diandu_child, parent, false);
-                holder.titleView = convertView.findViewById(IdRes.tv_child_title);
-                holder.pageLabel = convertView.findViewById(IdRes.tv_page);
-                holder.icon = convertView.findViewById(IdRes.iv_child_icon);
+                convertView = inflater.inflate(R.layout.item_diandu_child, parent, false);
+                holder.titleView = convertView.findViewById(R.id.tv_child_title);
+                holder.pageLabel = convertView.findViewById(R.id.tv_page);
+                holder.icon = convertView.findViewById(R.id.iv_child_icon);
                 convertView.setTag(holder);
             } else {
                 holder = (ChildViewHolder) convertView.getTag();
@@ -384,9 +383,9 @@ public class DianduCateListActivity extends BaseActivity {
             // The icon shows unlocked when either the in-memory VIP flag or the stored flag "1" is
             // set. This only changes the icon, and taps are checked separately.
             if ((myuser.isVip || SharedUtils.getVipFlag(DianduCateListActivity.this).equals("1"))) {
-                holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.DrawableIds.ic_unlocked);
+                holder.icon.setImageResource(R.drawable.ic_unlocked);
             } else {
-                holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.DrawableIds.ic_locked);
+                holder.icon.setImageResource(R.drawable.ic_locked);
             }
 
             // The label shows the child's page number, or -1 when the entry lacked one.
@@ -468,19 +467,19 @@ public class DianduCateListActivity extends BaseActivity {
             GroupViewHolder holder;
             if (convertView == null) {
                 holder = new GroupViewHolder();
-                convertView = inflater.inflate(LayoutIds.item_diandu_group, parent, false);
-                holder.titleView = convertView.findViewById(IdRes.tv_group_title);
-                holder.pageLabel = convertView.findViewById(IdRes.tv_page);
-                holder.icon = convertView.findViewById(IdRes.iv_group_icon);
+                convertView = inflater.inflate(R.layout.item_diandu_group, parent, false);
+                holder.titleView = convertView.findViewById(R.id.tv_group_title);
+                holder.pageLabel = convertView.findViewById(R.id.tv_page);
+                holder.icon = convertView.findViewById(R.id.iv_group_icon);
                 convertView.setTag(holder);
             } else {
                 holder = (GroupViewHolder) convertView.getTag();
             }
             // 设置展开/折叠图标
             if (isExpanded) {
-                holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.AppImages.ic_expanded);
+                holder.icon.setImageResource(R.drawable.ic_expanded);
             } else {
-                holder.icon.setImageResource(com.nordetor.dmxgnyyqsb.AppImages.ic_collapsed);
+                holder.icon.setImageResource(R.drawable.ic_collapsed);
             }
 
             // Non-VIP users see the free-trial label on the first group only.

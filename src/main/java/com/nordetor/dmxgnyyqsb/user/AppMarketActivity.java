@@ -36,10 +36,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.gyf.immersionbar.ImmersionBar;
 
 import com.nordetor.dmxgnyyqsb.BaseActivity;
-import com.nordetor.dmxgnyyqsb.DrawableIds;
-import com.nordetor.dmxgnyyqsb.IdRes;
-import com.nordetor.dmxgnyyqsb.LayoutIds;
-import com.nordetor.dmxgnyyqsb.StyleIds;
+import com.nordetor.dmxgnyyqsb.R;
 import com.nordetor.dmxgnyyqsb.application.MyApplication;
 import com.nordetor.dmxgnyyqsb.http.HttpRequester;
 import com.nordetor.appupdate.util.FileDownloader;
@@ -80,15 +77,15 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
         super.onCreate(savedInstanceState);
 
         if (isActivityValid()) {
-            setContentView(LayoutIds.activity_app_market);
+            setContentView(R.layout.activity_app_market);
 
-            progressLayout = findViewById(IdRes.progress_layout);
-            progressBar = findViewById(IdRes.progress_bar);
-            progressText = findViewById(IdRes.progress_text);
+            progressLayout = findViewById(R.id.progress_layout);
+            progressBar = findViewById(R.id.progress_bar);
+            progressText = findViewById(R.id.progress_text);
 
-            toolbar = findViewById(IdRes.toolbar);
-            TextView tv = toolbar.findViewById(IdRes.toolbar_title);
-            LinearLayout backBtn = toolbar.findViewById(IdRes.toolbar_back);
+            toolbar = findViewById(R.id.toolbar);
+            TextView tv = toolbar.findViewById(R.id.toolbar_title);
+            LinearLayout backBtn = toolbar.findViewById(R.id.toolbar_back);
 
             initImmersionBar();
 
@@ -228,7 +225,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
             }
 
             if(!items.isEmpty()) {
-                ListView listView = findViewById(IdRes.app_list);
+                ListView listView = findViewById(R.id.app_list);
                 AppListAdapter appListAdapter = new AppListAdapter(this, items);
 
                 listView.setAdapter(appListAdapter);
@@ -278,14 +275,14 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
         public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHolder holder;
             if (convertView == null) {
-                convertView = inflater.inflate(LayoutIds.item_app_market, parent, false);
+                convertView = inflater.inflate(R.layout.item_app_market, parent, false);
                 holder = new ViewHolder();
-                holder.titleView = convertView.findViewById(IdRes.app_title);
-                holder.iconView = convertView.findViewById(IdRes.app_icon);
-                holder.openButton = convertView.findViewById(IdRes.open_button);
-                holder.downloadButton = convertView.findViewById(IdRes.download_button);
-                holder.shareButton = convertView.findViewById(IdRes.share_button);
-                holder.qrHintView = convertView.findViewById(IdRes.qr_hint);
+                holder.titleView = convertView.findViewById(R.id.app_title);
+                holder.iconView = convertView.findViewById(R.id.app_icon);
+                holder.openButton = convertView.findViewById(R.id.open_button);
+                holder.downloadButton = convertView.findViewById(R.id.download_button);
+                holder.shareButton = convertView.findViewById(R.id.share_button);
+                holder.qrHintView = convertView.findViewById(R.id.qr_hint);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -340,7 +337,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
 
                     String contentText = "https://app.example/Ufiles/wxlink?appid=YOUR_APP_ID&source=YOUR_APP_ID";
 
-                    Bitmap logoBitmap = BitmapFactory.decodeResource(AppMarketActivity.this.getResources(), DrawableIds.qr_logo);
+                    Bitmap logoBitmap = BitmapFactory.decodeResource(AppMarketActivity.this.getResources(), R.drawable.qr_logo);
                     Bitmap qrCodeBitmap = QrCodeEncoder.createQrCode(contentText, qrWidth, Color.BLACK, logoBitmap);
 
                     Drawable topDrawable = new BitmapDrawable(getResources(), qrCodeBitmap);
@@ -351,8 +348,8 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                     holder.qrHintView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            final Dialog qrDialog = new Dialog(AppMarketActivity.this, StyleIds.qr_dialog);
-                            qrDialog.setContentView(LayoutIds.dialog_qr_code);
+                            final Dialog qrDialog = new Dialog(AppMarketActivity.this, R.style.qr_dialog);
+                            qrDialog.setContentView(R.layout.dialog_qr_code);
 
                             // 获取 Dialog 的 Window
                             Window window = qrDialog.getWindow();
@@ -369,7 +366,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
                             qrDialog.setCanceledOnTouchOutside(true);
                             qrDialog.setCancelable(true);
 
-                            ImageView imageView = qrDialog.findViewById(IdRes.qr_image);
+                            ImageView imageView = qrDialog.findViewById(R.id.qr_image);
                             imageView.setImageDrawable(topDrawable);
 
                             qrDialog.show();
