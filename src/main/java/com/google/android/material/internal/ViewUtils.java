@@ -17,10 +17,10 @@ import viewsupport.WindowInsetsWrapper;
 /**
  * View helpers for layout direction, overlays, tint modes and padding from window insets.
  */
-public abstract class Liill_2 {
+public abstract class ViewUtils {
 
   /** Returns whether the view is laid out right-to-left. */
-  public static boolean O0〇00O〇(View view) {
+  public static boolean isLayoutRtl(View view) {
     return ViewHelper.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 
@@ -28,7 +28,7 @@ public abstract class Liill_2 {
    * Returns the content {@link ViewGroup} for the given {@code view}, or its root view when that is
    * a {@link ViewGroup} other than the view itself.
    */
-  public static ViewGroup az6c342ypz3(View view) {
+  public static ViewGroup getContentView(View view) {
     if (view == null) {
       return null;
     }
@@ -50,7 +50,7 @@ public abstract class Liill_2 {
   }
 
   /** Maps a tint mode attribute value to its {@link PorterDuff.Mode}, or {@code defaultMode}. */
-  public static PorterDuff.Mode ll11l1l(int value, PorterDuff.Mode defaultMode) {
+  public static PorterDuff.Mode parseTintMode(int value, PorterDuff.Mode defaultMode) {
     // Only the listed values map to a mode. Every other value returns defaultMode, which may
     // itself be null.
     switch (value) {
@@ -72,7 +72,7 @@ public abstract class Liill_2 {
   }
 
   /** Converts dp to pixels. */
-  public static float o0O888(Context context, int dp) {
+  public static float dpToPx(Context context, int dp) {
     // Scales by display density: at density 2.0, 16 dp gives 32.0 px.
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
@@ -83,7 +83,7 @@ public abstract class Liill_2 {
    *
    * @param view The view from which it returns the accumulated value.
    */
-  public static float 〇0OooO(View view) {
+  public static float getParentAbsoluteElevation(View view) {
     float offset = 0;
     ViewParent parent = view.getParent();
     // Stops at the first parent that is not a View, and the view's own translation Z is never
@@ -97,17 +97,17 @@ public abstract class Liill_2 {
   }
 
   /** Returns an overlay for the content parent of the given view, or null if there is none. */
-  public static IiILl_2 rfce2up4(View view) {
-    return 儯枱筴吹刔阝鬇(az6c342ypz3(view));
+  public static ViewOverlayImpl getContentViewOverlay(View view) {
+    return getOverlay(getContentView(view));
   }
 
   /** Returns an overlay for the given view, or null if the view is null. */
-  public static IiILl_2 儯枱筴吹刔阝鬇(View view) {
+  public static ViewOverlayImpl getOverlay(View view) {
     if (view == null) {
       return null;
     }
     // A new overlay wraps the view on every call; nothing is cached.
-    return new u30078OoOOO8_2(view);
+    return new ViewOverlayApi18(view);
   }
 
   /**
@@ -122,12 +122,12 @@ public abstract class Liill_2 {
    * @param defStyleRes     The default style resource used to read the attributes
    * @param onInsetsApplier The additional insets applier to be called, may be null
    */
-  public static void 覫癦檸掄胾氙罬撩(
+  public static void doOnApplyWindowInsets(
       View view,
       AttributeSet attrs,
       int defStyleAttr,
       int defStyleRes,
-      final az6c342ypz3_2 onInsetsApplier) {
+      final OnApplyWindowInsetsListener onInsetsApplier) {
 
     TypedArray typedArray =
         view.getContext().obtainStyledAttributes(attrs, StyleableAttrs.APPLY_INSETS_ATTRS, defStyleAttr, defStyleRes);
@@ -142,46 +142,46 @@ public abstract class Liill_2 {
     typedArray.recycle();
 
     // Apply padding insets onto the padding.
-    o80o〇o(
+    doOnApplyWindowInsets(
         view,
-        new az6c342ypz3_2() {
+        new OnApplyWindowInsetsListener() {
           @Override
-          public WindowInsetsWrapper 覫癦檸掄胾氙罬撩(View v, WindowInsetsWrapper insets, rfce2up4_2 relativePadding) {
+          public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets, RelativePadding relativePadding) {
 
             if (applyBottomInset) {
               // relativePadding is a fresh copy of the initial padding, so insets never pile up.
               // An initial bottom of 8 with a 24 inset gives 32 on every dispatch, not 56 on the
               // second.
-              relativePadding.az6c342ypz3 += insets.getSystemWindowInsetBottom();
+              relativePadding.bottom += insets.getSystemWindowInsetBottom();
             }
 
-            boolean isRtl = O0〇00O〇(v);
+            boolean isRtl = isLayoutRtl(v);
 
             // The start and end insets are relative already, like the padding, so in RTL as in LTR
             // each goes to its own field.
             if (applyStartInset) {
               if (isRtl) {
-                relativePadding.覫癦檸掄胾氙罬撩 += insets.getSystemWindowInsetStart();
+                relativePadding.start += insets.getSystemWindowInsetStart();
               } else {
-                relativePadding.覫癦檸掄胾氙罬撩 += insets.getSystemWindowInsetStart();
+                relativePadding.start += insets.getSystemWindowInsetStart();
               }
             }
 
             if (applyEndInset) {
               if (isRtl) {
-                relativePadding.o0O888 += insets.getSystemWindowInsetEnd();
+                relativePadding.end += insets.getSystemWindowInsetEnd();
               } else {
-                relativePadding.o0O888 += insets.getSystemWindowInsetEnd();
+                relativePadding.end += insets.getSystemWindowInsetEnd();
               }
             }
 
             // Finally apply the modified padding.
-            relativePadding.覫癦檸掄胾氙罬撩(v);
+            relativePadding.applyToView(v);
 
             // The extra applier sees the padding already set on the view, and its result is
             // returned instead of insets. Without one, insets are returned as received.
             if (onInsetsApplier != null) {
-              return onInsetsApplier.覫癦檸掄胾氙罬撩(v, insets, relativePadding);
+              return onInsetsApplier.onApplyWindowInsets(v, insets, relativePadding);
             } else {
               return insets;
             }
@@ -189,46 +189,46 @@ public abstract class Liill_2 {
         });
   }
 
-  public interface az6c342ypz3_2 {
-    WindowInsetsWrapper 覫癦檸掄胾氙罬撩(View view, WindowInsetsWrapper insets, rfce2up4_2 initialPadding);
+  public interface OnApplyWindowInsetsListener {
+    WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets, RelativePadding initialPadding);
   }
 
   /** Relative padding of a view. */
-  public static class rfce2up4_2 {
+  public static class RelativePadding {
     // start, top, end and bottom padding
-    public int 覫癦檸掄胾氙罬撩;
-    public int o80o〇o;
-    public int o0O888;
-    public int az6c342ypz3;
+    public int start;
+    public int top;
+    public int end;
+    public int bottom;
 
     /**
      * Arguments are in start, top, end, bottom order, the same order setPaddingRelative takes.
      */
-    public rfce2up4_2(int start, int top, int end, int bottom) {
-      this.覫癦檸掄胾氙罬撩 = start;
-      this.o80o〇o = top;
-      this.o0O888 = end;
-      this.az6c342ypz3 = bottom;
+    public RelativePadding(int start, int top, int end, int bottom) {
+      this.start = start;
+      this.top = top;
+      this.end = end;
+      this.bottom = bottom;
     }
 
     /** Sets this padding on the view as relative padding. */
-    public void 覫癦檸掄胾氙罬撩(View view) {
-      ViewHelper.setPaddingRelative(view, 覫癦檸掄胾氙罬撩, o80o〇o, o0O888, az6c342ypz3);
+    public void applyToView(View view) {
+      ViewHelper.setPaddingRelative(view, start, top, end, bottom);
     }
 
     /**
      * Copies all four ints, so changing the copy leaves the source untouched.
      */
-    public rfce2up4_2(rfce2up4_2 other) {
-      this.覫癦檸掄胾氙罬撩 = other.覫癦檸掄胾氙罬撩;
-      this.o80o〇o = other.o80o〇o;
-      this.o0O888 = other.o0O888;
-      this.az6c342ypz3 = other.az6c342ypz3;
+    public RelativePadding(RelativePadding other) {
+      this.start = other.start;
+      this.top = other.top;
+      this.end = other.end;
+      this.bottom = other.bottom;
     }
   }
 
   /** Requests insets for the view now if it is attached, else once it gets attached. */
-  public static void sgegjbhaf(final View view) {
+  public static void requestApplyInsetsWhenAttached(final View view) {
     // Insets are dispatched to attached views, so an unattached view waits for attachment before
     // requesting.
     if (ViewHelper.isAttachedToWindow(view)) {
@@ -253,11 +253,11 @@ public abstract class Liill_2 {
   }
 
   /** Passes received window insets together with the view's initial relative padding to the applier. */
-  public static void o80o〇o(View view, final az6c342ypz3_2 onInsetsApplier) {
+  public static void doOnApplyWindowInsets(View view, final OnApplyWindowInsetsListener onInsetsApplier) {
 
     // First register a listener for when insets are received.
-    final rfce2up4_2 initialPadding =
-        new rfce2up4_2(
+    final RelativePadding initialPadding =
+        new RelativePadding(
             ViewHelper.getPaddingStart(view),
             view.getPaddingTop(),
             ViewHelper.getPaddingEnd(view),
@@ -270,16 +270,16 @@ public abstract class Liill_2 {
         new WindowInsetsListener(){
           @Override
           public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
-            return onInsetsApplier.覫癦檸掄胾氙罬撩(
+            return onInsetsApplier.onApplyWindowInsets(
                 view,
                 insets,
                 // Each call gets its own copy of the initial padding.
-                new rfce2up4_2(initialPadding));
+                new RelativePadding(initialPadding));
           }
         });
 
     // Then request insets for the view.
-    sgegjbhaf(view);
+    requestApplyInsetsWhenAttached(view);
   }
 
 }
