@@ -20,11 +20,11 @@ public final class WordListItemBinding {
     private final LinearLayout rootView;
     public final TextView tv;
 
-    private WordListItemBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3) {
-        this.rootView = linearLayout;
-        this.tv = textView;
-        this.tv2 = textView2;
-        this.tv3 = textView3;
+    private WordListItemBinding(LinearLayout rootView, TextView tv, TextView tv2, TextView tv3) {
+        this.rootView = rootView;
+        this.tv = tv;
+        this.tv2 = tv2;
+        this.tv3 = tv3;
     }
 
     public LinearLayout getRootLayout() {
@@ -41,31 +41,31 @@ public final class WordListItemBinding {
 
     /**
      * The parent goes to inflate only so the root gets layout params from it, and attaching is
-     * done separately. Passing z true with a null parent throws at addView.
+     * done separately. Passing attachToParent true with a null parent throws at addView.
      */
-    public static WordListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_list_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_list_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static WordListItemBinding bind(View view) {
-        // i always holds the ID being looked up, so the exception names the first missing view.
-        int i = R.id.tv;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.tv2;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-            if (textView2 != null) {
-                i = R.id.tv3;
-                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
-                if (textView3 != null) {
-                    return new WordListItemBinding((LinearLayout) view, textView, textView2, textView3);
+        // id always holds the ID being looked up, so the exception names the first missing view.
+        int id = R.id.tv;
+        TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+        if (tv != null) {
+            id = R.id.tv2;
+            TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (tv2 != null) {
+                id = R.id.tv3;
+                TextView tv3 = (TextView) ViewFinder.findChildViewById(view, id);
+                if (tv3 != null) {
+                    return new WordListItemBinding((LinearLayout) view, tv, tv2, tv3);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -21,12 +21,12 @@ public final class WordLrListItemBinding {
     public final TextView tv1;
     public final TextView tv4;
 
-    private WordLrListItemBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = linearLayout;
-        this.tv1 = textView;
-        this.tv2 = textView2;
-        this.tv3 = textView3;
-        this.tv4 = textView4;
+    private WordLrListItemBinding(LinearLayout rootView, TextView tv1, TextView tv2, TextView tv3, TextView tv4) {
+        this.rootView = rootView;
+        this.tv1 = tv1;
+        this.tv2 = tv2;
+        this.tv3 = tv3;
+        this.tv4 = tv4;
     }
 
     public LinearLayout getRootLayout() {
@@ -42,37 +42,37 @@ public final class WordLrListItemBinding {
     }
 
     /**
-     * inflate itself never attaches. When z is true the view is added to the end of viewGroup with
-     * addView, so z true needs a non-null parent.
+     * inflate itself never attaches. When attachToParent is true the view is added to the end of
+     * viewGroup with addView, so attachToParent true needs a non-null parent.
      */
-    public static WordLrListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_lr_list_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordLrListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_lr_list_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static WordLrListItemBinding bind(View view) {
-        // Lookups run tv1, tv2, tv3, tv4 and stop at the first null. i is left at that ID for the
+        // Lookups run tv1, tv2, tv3, tv4 and stop at the first null. id is left at that ID for the
         // message.
-        int i = R.id.tv1;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-        if (textView != null) {
-            i = R.id.tv2;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-            if (textView2 != null) {
-                i = R.id.tv3;
-                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
-                if (textView3 != null) {
-                    i = R.id.tv4;
-                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView4 != null) {
-                        return new WordLrListItemBinding((LinearLayout) view, textView, textView2, textView3, textView4);
+        int id = R.id.tv1;
+        TextView tv1 = (TextView) ViewFinder.findChildViewById(view, id);
+        if (tv1 != null) {
+            id = R.id.tv2;
+            TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
+            if (tv2 != null) {
+                id = R.id.tv3;
+                TextView tv3 = (TextView) ViewFinder.findChildViewById(view, id);
+                if (tv3 != null) {
+                    id = R.id.tv4;
+                    TextView tv4 = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (tv4 != null) {
+                        return new WordLrListItemBinding((LinearLayout) view, tv1, tv2, tv3, tv4);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

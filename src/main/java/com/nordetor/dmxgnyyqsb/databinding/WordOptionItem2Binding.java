@@ -23,13 +23,13 @@ public final class WordOptionItem2Binding {
     private final LinearLayout rootView;
     public final TextView tv;
 
-    private WordOptionItem2Binding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.img = imageView;
-        this.ivLl = linearLayout2;
-        this.ll = linearLayout3;
-        this.tv = textView;
-        this.tv2 = textView2;
+    private WordOptionItem2Binding(LinearLayout rootView, ImageView img, LinearLayout ivLl, LinearLayout ll, TextView tv, TextView tv2) {
+        this.rootView = rootView;
+        this.img = img;
+        this.ivLl = ivLl;
+        this.ll = ll;
+        this.tv = tv;
+        this.tv2 = tv2;
     }
 
     public LinearLayout getRootLayout() {
@@ -48,41 +48,41 @@ public final class WordOptionItem2Binding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static WordOptionItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_option_item2, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordOptionItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_option_item2, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
      * Checks run img, iv_ll, ll, tv, tv2. A missing view ends the chain, and its ID is reported.
      */
     public static WordOptionItem2Binding bind(View view) {
-        int i = R.id.img;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.iv_ll;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.ll;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                if (linearLayout2 != null) {
-                    i = R.id.tv;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView != null) {
-                        i = R.id.tv2;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                        if (textView2 != null) {
+        int id = R.id.img;
+        ImageView img = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (img != null) {
+            id = R.id.iv_ll;
+            LinearLayout ivLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (ivLl != null) {
+                id = R.id.ll;
+                LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (ll != null) {
+                    id = R.id.tv;
+                    TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (tv != null) {
+                        id = R.id.tv2;
+                        TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
+                        if (tv2 != null) {
                             // The inflated root must be a LinearLayout. Any other root type throws
                             // ClassCastException here, even after all children were found.
-                            return new WordOptionItem2Binding((LinearLayout) view, imageView, linearLayout, linearLayout2, textView, textView2);
+                            return new WordOptionItem2Binding((LinearLayout) view, img, ivLl, ll, tv, tv2);
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

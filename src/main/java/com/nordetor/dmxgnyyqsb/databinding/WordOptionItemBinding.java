@@ -19,10 +19,10 @@ public final class WordOptionItemBinding {
     private final LinearLayout rootView;
     public final TextView tv;
 
-    private WordOptionItemBinding(LinearLayout linearLayout, ImageView imageView, TextView textView) {
-        this.rootView = linearLayout;
-        this.img = imageView;
-        this.tv = textView;
+    private WordOptionItemBinding(LinearLayout rootView, ImageView img, TextView tv) {
+        this.rootView = rootView;
+        this.img = img;
+        this.tv = tv;
     }
 
     public LinearLayout getRootLayout() {
@@ -38,28 +38,28 @@ public final class WordOptionItemBinding {
     }
 
     /**
-     * The parent supplies layout params. The view is attached only when z is true, and then
-     * viewGroup must not be null.
+     * The parent supplies layout params. The view is attached only when attachToParent is true,
+     * and then viewGroup must not be null.
      */
-    public static WordOptionItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_option_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordOptionItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_option_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static WordOptionItemBinding bind(View view) {
-        int i = R.id.img;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.tv;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-            if (textView != null) {
-                return new WordOptionItemBinding((LinearLayout) view, imageView, textView);
+        int id = R.id.img;
+        ImageView img = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (img != null) {
+            id = R.id.tv;
+            TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+            if (tv != null) {
+                return new WordOptionItemBinding((LinearLayout) view, img, tv);
             }
         }
-        // Reached only when a lookup returned null. i then names that view, either img or tv.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // Reached only when a lookup returned null. id then names that view, either img or tv.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

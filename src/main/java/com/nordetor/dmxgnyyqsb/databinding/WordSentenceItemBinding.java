@@ -22,12 +22,12 @@ public final class WordSentenceItemBinding {
     public final TextView tv;
     public final TextView tv2;
 
-    private WordSentenceItemBinding(LinearLayout linearLayout, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.iv = imageView;
-        this.lianxiIv = imageView2;
-        this.tv = textView;
-        this.tv2 = textView2;
+    private WordSentenceItemBinding(LinearLayout rootView, ImageView iv, ImageView lianxiIv, TextView tv, TextView tv2) {
+        this.rootView = rootView;
+        this.iv = iv;
+        this.lianxiIv = lianxiIv;
+        this.tv = tv;
+        this.tv2 = tv2;
     }
 
     public LinearLayout getRootLayout() {
@@ -46,36 +46,36 @@ public final class WordSentenceItemBinding {
      * Attaching with addView after inflating with attachToRoot false means the binding always
      * wraps the item itself, never the parent.
      */
-    public static WordSentenceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_sentence_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordSentenceItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_sentence_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Each lookup sets i before it runs, so a failure message holds the missing ID. For example,
+     * Each lookup sets id before it runs, so a failure message holds the missing ID. For example,
      * it names lianxi_iv when iv exists but lianxi_iv does not.
      */
     public static WordSentenceItemBinding bind(View view) {
-        int i = R.id.iv;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.lianxi_iv;
-            ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(view, i);
-            if (imageView2 != null) {
-                i = R.id.tv;
-                TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                if (textView != null) {
-                    i = R.id.tv2;
-                    TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView2 != null) {
-                        return new WordSentenceItemBinding((LinearLayout) view, imageView, imageView2, textView, textView2);
+        int id = R.id.iv;
+        ImageView iv = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (iv != null) {
+            id = R.id.lianxi_iv;
+            ImageView lianxiIv = (ImageView) ViewFinder.findChildViewById(view, id);
+            if (lianxiIv != null) {
+                id = R.id.tv;
+                TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+                if (tv != null) {
+                    id = R.id.tv2;
+                    TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (tv2 != null) {
+                        return new WordSentenceItemBinding((LinearLayout) view, iv, lianxiIv, tv, tv2);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

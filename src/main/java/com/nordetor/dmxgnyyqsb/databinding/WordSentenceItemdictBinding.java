@@ -21,11 +21,11 @@ public final class WordSentenceItemdictBinding {
     public final TextView tv;
     public final TextView tv2;
 
-    private WordSentenceItemdictBinding(LinearLayout linearLayout, ImageView imageView, TextView textView, TextView textView2) {
-        this.rootView = linearLayout;
-        this.iv = imageView;
-        this.tv = textView;
-        this.tv2 = textView2;
+    private WordSentenceItemdictBinding(LinearLayout rootView, ImageView iv, TextView tv, TextView tv2) {
+        this.rootView = rootView;
+        this.iv = iv;
+        this.tv = tv;
+        this.tv2 = tv2;
     }
 
     public LinearLayout getRootLayout() {
@@ -44,32 +44,32 @@ public final class WordSentenceItemdictBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static WordSentenceItemdictBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_sentence_itemdict, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordSentenceItemdictBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_sentence_itemdict, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * Views are checked in the order iv, tv, tv2. The first null stops the chain, and i names it
+     * Views are checked in the order iv, tv, tv2. The first null stops the chain, and id names it
      * in the exception.
      */
     public static WordSentenceItemdictBinding bind(View view) {
-        int i = R.id.iv;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.tv;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-            if (textView != null) {
-                i = R.id.tv2;
-                TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
-                if (textView2 != null) {
-                    return new WordSentenceItemdictBinding((LinearLayout) view, imageView, textView, textView2);
+        int id = R.id.iv;
+        ImageView iv = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (iv != null) {
+            id = R.id.tv;
+            TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+            if (tv != null) {
+                id = R.id.tv2;
+                TextView tv2 = (TextView) ViewFinder.findChildViewById(view, id);
+                if (tv2 != null) {
+                    return new WordSentenceItemdictBinding((LinearLayout) view, iv, tv, tv2);
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -26,12 +26,12 @@ public final class WordUnitListItem2Binding {
      * The argument order is root, iv, ll, lock_ll, tv. Both inner layouts are LinearLayout, so
      * swapping them would still compile without error.
      */
-    private WordUnitListItem2Binding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView) {
-        this.rootView = linearLayout;
-        this.iv = imageView;
-        this.ll = linearLayout2;
-        this.lockLl = linearLayout3;
-        this.tv = textView;
+    private WordUnitListItem2Binding(LinearLayout rootView, ImageView iv, LinearLayout ll, LinearLayout lockLl, TextView tv) {
+        this.rootView = rootView;
+        this.iv = iv;
+        this.ll = ll;
+        this.lockLl = lockLl;
+        this.tv = tv;
     }
 
     public LinearLayout getRootLayout() {
@@ -47,38 +47,38 @@ public final class WordUnitListItem2Binding {
     }
 
     /**
-     * attachToRoot stays false so the binding wraps the item, not the parent. With z true the item
-     * is added at the end, which needs a non-null viewGroup.
+     * attachToRoot stays false so the binding wraps the item, not the parent. With attachToParent
+     * true the item is added at the end, which needs a non-null viewGroup.
      */
-    public static WordUnitListItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_unit_list_item2, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordUnitListItem2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_unit_list_item2, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     /**
-     * The chain stops at the first null lookup, leaving i at that ID for the exception message.
+     * The chain stops at the first null lookup, leaving id at that ID for the exception message.
      */
     public static WordUnitListItem2Binding bind(View view) {
-        int i = R.id.iv;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.ll;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.lock_ll;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                if (linearLayout2 != null) {
-                    i = R.id.tv;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView != null) {
-                        return new WordUnitListItem2Binding((LinearLayout) view, imageView, linearLayout, linearLayout2, textView);
+        int id = R.id.iv;
+        ImageView iv = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (iv != null) {
+            id = R.id.ll;
+            LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (ll != null) {
+                id = R.id.lock_ll;
+                LinearLayout lockLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (lockLl != null) {
+                    id = R.id.tv;
+                    TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (tv != null) {
+                        return new WordUnitListItem2Binding((LinearLayout) view, iv, ll, lockLl, tv);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

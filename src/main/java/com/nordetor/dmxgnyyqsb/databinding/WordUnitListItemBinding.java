@@ -26,12 +26,12 @@ public final class WordUnitListItemBinding {
      * ll and lock_ll are both LinearLayout, so their order here must match the order of bind's
      * lookups.
      */
-    private WordUnitListItemBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView) {
-        this.rootView = linearLayout;
-        this.iv = imageView;
-        this.ll = linearLayout2;
-        this.lockLl = linearLayout3;
-        this.tv = textView;
+    private WordUnitListItemBinding(LinearLayout rootView, ImageView iv, LinearLayout ll, LinearLayout lockLl, TextView tv) {
+        this.rootView = rootView;
+        this.iv = iv;
+        this.ll = ll;
+        this.lockLl = lockLl;
+        this.tv = tv;
     }
 
     public LinearLayout getRootLayout() {
@@ -47,37 +47,37 @@ public final class WordUnitListItemBinding {
     }
 
     /**
-     * Inflating against viewGroup lets the root take its layout params. addView runs only when z
-     * is true, which needs a non-null viewGroup.
+     * Inflating against viewGroup lets the root take its layout params. addView runs only when
+     * attachToParent is true, which needs a non-null viewGroup.
      */
-    public static WordUnitListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.word_unit_list_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static WordUnitListItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.word_unit_list_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static WordUnitListItemBinding bind(View view) {
-        int i = R.id.iv;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
-        if (imageView != null) {
-            i = R.id.ll;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
-            if (linearLayout != null) {
-                i = R.id.lock_ll;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(view, i);
-                if (linearLayout2 != null) {
-                    i = R.id.tv;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
-                    if (textView != null) {
+        int id = R.id.iv;
+        ImageView iv = (ImageView) ViewFinder.findChildViewById(view, id);
+        if (iv != null) {
+            id = R.id.ll;
+            LinearLayout ll = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            if (ll != null) {
+                id = R.id.lock_ll;
+                LinearLayout lockLl = (LinearLayout) ViewFinder.findChildViewById(view, id);
+                if (lockLl != null) {
+                    id = R.id.tv;
+                    TextView tv = (TextView) ViewFinder.findChildViewById(view, id);
+                    if (tv != null) {
                         // The top view of word_unit_list_item must be a LinearLayout, or this cast
                         // throws ClassCastException.
-                        return new WordUnitListItemBinding((LinearLayout) view, imageView, linearLayout, linearLayout2, textView);
+                        return new WordUnitListItemBinding((LinearLayout) view, iv, ll, lockLl, tv);
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
