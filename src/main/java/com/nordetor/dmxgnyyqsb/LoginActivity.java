@@ -37,7 +37,7 @@ public class LoginActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 // Reply: [user id]. The id is kept where AsyncHttpPost reads it back.
-                case 97:
+                case AsyncHttpPost.HTTP_FUNC_APPLOGIN:
                     String bookid = SharedUtils.getBookId(LoginActivity.this);
                     int userid = ((JSONArray) msg.obj).optInt(0, 0);
                     myuser.m_ID = userid;
@@ -54,12 +54,12 @@ public class LoginActivity extends BaseActivity {
                     }
                     break;
                 // Reply: [book object with its has_* flags].
-                case 102:
+                case AsyncHttpPost.HTTP_FUNC_BOOKS:
                     SharedUtils.putBook(LoginActivity.this, ((JSONArray) msg.obj).optJSONObject(0).toString());
                     AsyncHttpPost.getInstance(loginHandler).appinfo();
                     break;
                 // Reply: the ads rows that MainActivity filters.
-                case 121:
+                case AsyncHttpPost.HTTP_FUNC_APPINFO:
                     SharedUtils.putAppAds(LoginActivity.this, ((JSONArray) msg.obj).toString());
                     open(MainActivity.class);
                     break;

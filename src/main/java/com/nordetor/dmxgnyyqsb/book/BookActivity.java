@@ -94,7 +94,7 @@ public class BookActivity extends BaseActivity {
                 {
                     // Only 104 carries the category list, and any other what shows the error
                     // toast. A null list on 104 does nothing, so the tabs stay as they were.
-                    case 104:
+                    case AsyncHttpPost.HTTP_FUNC_BOOK_TYPE:
 
                         JSONArray book_list = (JSONArray) msg.obj;
                         if (book_list != null) {

@@ -118,7 +118,7 @@ public class BookDetailActivity extends BaseActivity {
                 {
                     // Only 105 carries the list, and other what values toast an error. A null list
                     // leaves the grid as it was.
-                    case 105:
+                    case AsyncHttpPost.HTTP_FUNC_BOOK_LIST:
 
                         JSONArray book_list = (JSONArray) msg.obj;
                         if (book_list != null) {
@@ -261,7 +261,7 @@ public class BookDetailActivity extends BaseActivity {
             {
                 switch (msg.what)
                 {
-                    case 103:
+                    case AsyncHttpPost.HTTP_FUNC_BOOK_STATUS:
 
                         boolean b = false;
 

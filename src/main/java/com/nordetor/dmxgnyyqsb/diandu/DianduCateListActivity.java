@@ -147,7 +147,7 @@ public class DianduCateListActivity extends BaseActivity {
                 }
                 // 128 means success with a JSONArray of groups. Any other code shows the "content
                 // being prepared" toast.
-                if (msg.what == 128) {
+                if (msg.what == AsyncHttpPost.HTTP_FUNC_DDCATALOGUE) {
                     JSONArray jsonCateList = (JSONArray) msg.obj;
                     if (jsonCateList != null) {
                         // Fresh lists replace the cache. Every group's page entries go into one

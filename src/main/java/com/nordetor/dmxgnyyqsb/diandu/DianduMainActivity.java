@@ -161,7 +161,7 @@ public class DianduMainActivity extends BaseActivity {
         public final int count;
 
         public PageAdapter(List listPages, FragmentManager fm, List fragments, int count) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             this.fragmentManager = fm;
             this.count = count;
             this.fragments = fragments;

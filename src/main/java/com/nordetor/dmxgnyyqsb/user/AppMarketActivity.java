@@ -38,6 +38,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.nordetor.dmxgnyyqsb.BaseActivity;
 import com.nordetor.dmxgnyyqsb.R;
 import com.nordetor.dmxgnyyqsb.application.MyApplication;
+import com.nordetor.dmxgnyyqsb.http.AsyncHttpPost;
 import com.nordetor.dmxgnyyqsb.http.HttpRequester;
 import com.nordetor.appupdate.util.FileDownloader;
 import com.nordetor.appupdate.util.ShareUtils;
@@ -102,7 +103,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
 
             HttpRequester httpRequester = HttpRequester.getInstance();
             httpRequester.init();
-            httpRequester.request(String.valueOf(123), this);
+            httpRequester.request(String.valueOf(AsyncHttpPost.HTTP_FUNC_WXCODE), this);
 
             WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -193,7 +194,7 @@ public class AppMarketActivity extends BaseActivity implements HttpRequester.Res
 
     @Override
     public void onAppListReceived(int code, String resultText, JSONArray rawData, String jsonData, byte[] respData) {
-        if(code == 123 && rawData != null) {
+        if(code == AsyncHttpPost.HTTP_FUNC_WXCODE && rawData != null) {
             ArrayList<AppItem> items = new ArrayList<>();
             FileDownloader myFileDownloader = FileDownloader.getInstance();
             myFileDownloader.init();
