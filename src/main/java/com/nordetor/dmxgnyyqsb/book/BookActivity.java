@@ -261,7 +261,7 @@ public class BookActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.book_grid_item, parent, false);
 
-                TextView tv = (TextView) convertView.findViewById(R.id.tv);
+                TextView tv = convertView.findViewById(R.id.tv);
                 holder = new TextViewTag(tv);
 
                 convertView.setTag(holder);

@@ -185,9 +185,9 @@ public class BookDetailActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = layoutInflater.inflate(R.layout.book_grid_item2, parent, false);
 
-                ImageView iv = (ImageView) convertView.findViewById(R.id.iv);
-                TextView tv = (TextView) convertView.findViewById(R.id.tv);
-                TextView tv2 = (TextView) convertView.findViewById(R.id.tv2);
+                ImageView iv = convertView.findViewById(R.id.iv);
+                TextView tv = convertView.findViewById(R.id.tv);
+                TextView tv2 = convertView.findViewById(R.id.tv2);
                 holder = new TextViewTag(tv,tv2,iv);
 
                 convertView.setTag(holder);

@@ -378,7 +378,7 @@ public class DianduCateListActivity extends BaseActivity {
                 holder = (ChildViewHolder) convertView.getTag();
             }
             CateGroup cateGroup = ((CateGroup) groups.get(groupPosition));
-            CateGroup.CatePage page = (CateGroup.CatePage) cateGroup.getPages().get(childPosition);
+            CateGroup.CatePage page = cateGroup.getPages().get(childPosition);
             holder.titleView.setText(page.getName());
             // The icon shows unlocked when either the in-memory VIP flag or the stored flag "1" is
             // set. This only changes the icon, and taps are checked separately.
@@ -413,10 +413,10 @@ public class DianduCateListActivity extends BaseActivity {
                     // pageindex equals this group's last child page. For example, children on
                     // pages 5, 6 and 8 give the position of page 8. If no page matches, the
                     // previous value stays.
-                    CateGroup.CatePage part2 = (CateGroup.CatePage) cateGroup.getPages().get(cateGroup.getPages().size() - 1);
+                    CateGroup.CatePage lastChild = cateGroup.getPages().get(cateGroup.getPages().size() - 1);
                     for (int j = 0; j < pages.size(); j++) {
                         PageMain page = ((PageMain) pages.get(j));
-                        if (page.pageindex == part2.page) {
+                        if (page.pageindex == lastChild.page) {
                             AppConfig.lastPageIndex = j;
                             break;
                         }

@@ -21,7 +21,6 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.xutils.common.Callback;
-import org.xutils.ex.HttpException;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
 
@@ -261,7 +260,6 @@ public class AsyncHttpPost {
             public void onError(Throwable ex, boolean isOnCallback) {
                 hasError = true;
                 Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
-                boolean isHttpError = ex instanceof HttpException; // 网络错误
                 if(handler != null) {
                     handler.sendMessage(handler.obtainMessage(-funcid, ""));
                 }
@@ -278,9 +276,8 @@ public class AsyncHttpPost {
 
             @Override
             public boolean onCache(String result) {
-                boolean retval = false;
-                // retval true: 信任这个缓存数据, 不再发起网络请求; false: 不信任这个缓存数据.
-                return retval;
+                // true: 信任这个缓存数据, 不再发起网络请求; false: 不信任这个缓存数据.
+                return false;
             }
 
         });
