@@ -152,10 +152,10 @@ public class DianduMainActivity extends BaseActivity {
         }
     }
     /**
-     * Hands out the pre-built fragments in order. Despite its name, tags holds listPages.
+     * Hands out the pre-built fragments in order.
      */
     public class PageAdapter extends FragmentPagerAdapter {
-        public List tags;
+        public List listPages;
         public FragmentManager fragmentManager;
         public final List fragments;
         public final int count;
@@ -165,7 +165,7 @@ public class DianduMainActivity extends BaseActivity {
             this.fragmentManager = fm;
             this.count = count;
             this.fragments = fragments;
-            this.tags = listPages;
+            this.listPages = listPages;
         }
 
         @Override
@@ -177,7 +177,7 @@ public class DianduMainActivity extends BaseActivity {
         public Fragment getItem(int position) {
             final PageFragment fragment = (PageFragment) fragments.get(position);
             // Position 0 maps to the start page. With index 3, tag "3_domain" gives page 3.
-            fragment.setup(DianduMainActivity.this.getApplicationContext(),tags ,Integer.parseInt(((String) pageTags.get(position)).split("_")[0]),getViewPager(DianduMainActivity.this));
+            fragment.setup(DianduMainActivity.this.getApplicationContext(),listPages ,Integer.parseInt(((String) pageTags.get(position)).split("_")[0]),getViewPager(DianduMainActivity.this));
             return fragment;
         }
 

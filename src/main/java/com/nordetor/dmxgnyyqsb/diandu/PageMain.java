@@ -3,7 +3,7 @@ package com.nordetor.dmxgnyyqsb.diandu;
 import java.util.List;
 
 /**
- * One book page as decoded by JsonCodec.fromJsonList from AppConfig.pagesJson. Renaming fields may
+ * One book page as decoded by JSON.parseArray from AppConfig.pagesJson. Renaming fields may
  * break that mapping.
  */
 public class PageMain {
